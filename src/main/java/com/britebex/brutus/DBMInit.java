@@ -47,6 +47,8 @@ class DBMInit {
 		try {
 			DriverManager.registerDriver(new jdbcDriver());
 			initializeBrutusDB( uRL, uID, passWord);	// run the DDL file against the database
+			// A new database gets the English messages, so the menus have their texts.
+			if (arg[0].equals("init")) new DBMLangLoader(DBMLangLoader.MSG_FILE_EN).closeSession();
 			
 		} catch (Exception e) {
 			print ("DBMInit error: " + e.getMessage());

@@ -140,8 +140,8 @@ public class DBMScore extends DBM
                 DBMScoreRC = 0;
                 nRows++;
             }
-            // Only artists are loaded for a score. No track titles are fetched here, unlike movies
-            // and operas.
+            // Only the characters are loaded for a score, from its ARTISTS rows. No track titles
+            // are fetched here, unlike movies and operas.
             if( nRows > 0)
             {
                 DBMArtist dbmArtist = new DBMArtist();
@@ -149,7 +149,7 @@ public class DBMScore extends DBM
                 for( int i=0; i<dbmArtist.artList.size(); i++)
                 {
                     row = (Vector) (dbmArtist.artList.get( i));
-                    sco.addArtist( row);
+                    sco.addCharacter( row);
                 }
             }
             else
