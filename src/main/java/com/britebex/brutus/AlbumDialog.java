@@ -461,9 +461,10 @@ public class AlbumDialog extends JDialog implements ActionListener{
     genreCB.setEditable(false);
     gbl.setConstraints(genreCB, gbc);
     masterPanel.add(genreCB);
-    // getGenre() - 1 is used as a list position, so the stored genre must be 1 to 14, or
-    // setSelectedIndex throws IllegalArgumentException.
-    if (transdepth == 2) { genreCB.setSelectedIndex(album.getGenre()-1); }
+    // The entry whose two-digit code is the stored genre is selected; "07" stands last.
+    for (int g = 0; transdepth == 2 && g < genreOb.length; g++) {
+      if (((String)genreOb[g]).startsWith(String.format("%02d", album.getGenre()))) { genreCB.setSelectedIndex(g); }
+    }
     
     //specify constraints for the Cast fixed label 
     buildConstraints(gbc, 0, 8, 4, 1, 0, 5);

@@ -730,7 +730,7 @@ public class OperaDialog extends JDialog implements ActionListener {
       // Any answer other than the confirming one leaves the record in place. The dialog hides only
       // if the entity delete reports 0.
       if (JOptionPane.showConfirmDialog(null, dbmMessenger.getMessage(137)+" "+opera.getTitle()+
-                                        " "+dbmMessenger.getMessage(137)+"?")
+                                        " "+dbmMessenger.getMessage(139)+"?")
                           == JOptionPane.OK_OPTION) {
         DBMEntity dbmEntity= new DBMEntity();
         dbmEntity.deleteEntity(opera);

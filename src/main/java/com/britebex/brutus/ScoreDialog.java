@@ -413,8 +413,9 @@ public class ScoreDialog extends JDialog implements ActionListener {
 		gridbag.setConstraints(genreCB, c);
 		panel.add(genreCB);
 
-		if (a == 2) {
-			genreCB.setSelectedIndex(this.score.getGenre() - 1);
+		// The entry whose two-digit code is the stored genre is selected; "07" stands last.
+		for (int g = 0; a == 2 && g < genreOb.length; g++) {
+			if (((String) genreOb[g]).startsWith(String.format("%02d", this.score.getGenre()))) genreCB.setSelectedIndex(g);
 		}
 
 		buildConstraints(c, 2, 6, 2, 1, 0, 0);

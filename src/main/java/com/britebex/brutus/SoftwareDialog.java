@@ -350,13 +350,13 @@ public class SoftwareDialog extends JDialog implements ActionListener {
 
                     populateSoftware();
                     dbmEntity = new DBMEntity();
-                    dbmEntity.storeEntity(sware);
+                    dbmEntity.updateEntity(sware);
                     dbmSoftware = new DBMSoftware();
                     // The software row is replaced by deleting it by identifier and sequence, then
                     // storing it again.
                     dbmSoftware.deleteSoftware(sware.getIdentifier(),sware.getSequence());
                     dbmSoftware.storeSoftware(sware);
-                    // The dialog closes only if both stores report 0. Otherwise it stays open with
+                    // The dialog closes only if both writes report 0. Otherwise it stays open with
                     // the entries intact.
                     if(dbmEntity.DBMEntityRC == 0 && dbmSoftware.DBMSwareRC == 0) setVisible(false);
                 }
