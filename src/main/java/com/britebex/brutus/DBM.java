@@ -8,15 +8,15 @@ import java.sql.Statement;
 import org.hsqldb.jdbcDriver;
 
 /**
- * Base for the table managers. The connection and statement are static, so every manager instance
- * shares whichever connection was opened last.
+ * Base for the table managers. The connection and statement are static and opened by the first
+ * manager, so every manager instance shares that one connection until closeSession.
  */
 class DBM {
 	private static final String DRIVER =  "jbdcDriver";
 	private static final String URL =  "jdbc:hsqldb:BrutusDB";
 	private static final String USER = "sa";
 	private static final String PWD = "";
-	private boolean dbOpen = false;
+	private static boolean dbOpen = false;
 	public static final int NEXT = 1;
 	public static final int PREV = 2;
 	/**

@@ -55,7 +55,6 @@ public class DBMAlbum extends DBM {
 				insertAlbum.setInt(7, a.getSequence());
 				insertAlbum.executeUpdate();
 			}
-			DBMAlbumRC = DBMAlbum.RC_OK;
 		} catch (SQLException e) {
 			sqlEx = e;
 			DBMAlbumRC = RC_SQL_ERR;

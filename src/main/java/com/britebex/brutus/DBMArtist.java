@@ -15,7 +15,7 @@ public class DBMArtist extends DBM {
 	SQLException sqlEx;
 	int artSeq;
 	String artName, artForte;
-	Vector artList, row;
+	Vector artList = new Vector(), row;
 	
 	DBMArtist () {
 		if (!psOpened) {
@@ -108,7 +108,7 @@ public class DBMArtist extends DBM {
 				retrieveArtist.setInt(2,  sequence);
 				ResultSet rs = retrieveArtist.executeQuery();
 				// Replaced on each call. If the query throws before this line, artList keeps its
-				// earlier contents, or null on first use.
+				// earlier contents, or is empty on first use.
 				artList = new Vector();
 				int recordcount = 0;
 				while (rs.next()) {

@@ -153,7 +153,7 @@ public class DBMEntity extends DBM {
 			ResultSet rs = getEntity.executeQuery();
 			int recordcount = 0;
 			while (rs.next()) {
-				e.setSequence(rs.getInt("ENT_ID"));
+				e.setIdentifier(rs.getInt("ENT_ID"));
 				e.setSequence(rs.getInt("ENT_SEQ"));
 				e.setMedia(rs.getInt("ENT_MEDIA"));
 				e.setLocation(rs.getString("ENT_LOCATION"));
@@ -172,6 +172,7 @@ public class DBMEntity extends DBM {
 		try {
 			browseEntity.setInt(1, i);
 			ResultSet rs = browseEntity.executeQuery();
+			entityTitles = new Vector();
 			int recordcount = 0;
 			while (rs.next()) {
 				row = new Vector();

@@ -73,7 +73,9 @@ class DBMInit {
 		// A line that does not start with a blank begins a new statement. Blank-led lines are
 		// appended with no separator, e.g. "CREATE TABLE T (" plus " A INT)" gives "CREATE TABLE T
 		// ( A INT)". An empty line ends the pending statement.
-		LineNumberReader reader = new LineNumberReader(new FileReader(fileName));
+		// The reader and the connection are closed however the run ends; an open connection keeps
+		// the JVM from ending.
+		try (LineNumberReader reader = new LineNumberReader(new FileReader(fileName))) {
 		init = "";	 	// no statement pending yet
 		while (true) {
 			String line = reader.readLine();
@@ -91,7 +93,9 @@ class DBMInit {
 				init = line;				// and load up new statement
 			}
 		}
+		} finally {
 		c.close();                    
+		}
 	}                                
 
 	static void duit(Statement s, String init) {

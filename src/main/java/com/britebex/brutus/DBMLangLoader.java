@@ -102,6 +102,7 @@ public class DBMLangLoader extends com.britebex.brutus.DBM {
                 String line = lnr.readLine();
                 // End of file is the normal exit and leaves DBMLandLoadRC as it was.
                 if (line == null) {
+                    lnr.close();
                     return;
                 } else {
                     // The first four characters are the message number and the text starts at the
@@ -126,7 +127,8 @@ public class DBMLangLoader extends com.britebex.brutus.DBM {
                         	prepDone = 0;
                         	sqlEx = f;
                    	     	DBMLandLoadRC = 12;
-                        	handleSQLException( e);
+                        	handleSQLException( f);
+                        	lnr.close();
                         	return;
                         	}
                     }
@@ -140,6 +142,7 @@ public class DBMLangLoader extends com.britebex.brutus.DBM {
                         	sqlEx = f;
                         	DBMLandLoadRC = 12;
                         	handleSQLException( f);
+                        	lnr.close();
                         	return;
                         	}
                     }

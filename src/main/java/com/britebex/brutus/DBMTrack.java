@@ -19,7 +19,7 @@ public class DBMTrack extends DBM
 	 */
 	int 		rc;
 	SQLException	sqlEx;
-	Vector		trackTitles;
+	Vector		trackTitles = new Vector();
 	
 	//********************************
 	//*** Constructor:  prepare statements
@@ -137,7 +137,7 @@ public class DBMTrack extends DBM
 			retrieveTrack.setInt(2, parentSEQ);
 			result = retrieveTrack.executeQuery();
 			// Created only after the query succeeds, so an exception leaves the previous
-			// trackTitles in place.
+			// trackTitles, or an empty list, in place.
 			trackTitles = new Vector();
 			whoops = true;
 			// There is no ORDER BY, so the titles come in whatever order the database returns

@@ -6,6 +6,7 @@ import static com.britebex.brutus.GuiDriver.ok;
 import static com.britebex.brutus.GuiDriver.select;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import javax.swing.AbstractButton;
@@ -38,6 +39,7 @@ public class NewItemTest {
 
     @Test
     public void anAlbumIsStoredListedAndShownWithItsArtistsAndTracks() throws Exception {
+        java.sql.Connection connection = DBM.conn;
         AlbumDialog d = create(brutus.newAlbumItem, AlbumDialog.class, a -> {
             a.titleTF.setText("Requiem");
             a.compTF.setText("Mozart");
@@ -63,6 +65,8 @@ public class NewItemTest {
         assertTrue(shown, shown.contains("Introitus.mp3\nKyrie.mp3"));
         assertTrue(brutus.playMP3Item.isEnabled());
         assertTrue(brutus.updtItem.isEnabled());
+        // every table manager works on the one connection the program opened
+        assertSame(connection, DBM.conn);
     }
 
     @Test
