@@ -500,6 +500,8 @@ public class AlbumDialog extends JDialog implements ActionListener{
     
     delButton.setFont(hdr1Font);
     delButton.addActionListener(this);
+    // The selection listeners enable the delete buttons once a row is picked.
+    delButton.setEnabled(false);
     gbl.setConstraints(delButton, gbc);
     masterPanel.add(delButton);
     
@@ -537,6 +539,7 @@ public class AlbumDialog extends JDialog implements ActionListener{
     
     dtrButton.setFont(hdr1Font);
     dtrButton.addActionListener(this);
+    dtrButton.setEnabled(false);
     gbl.setConstraints(dtrButton, gbc);
     masterPanel.add(dtrButton);
     
@@ -728,11 +731,12 @@ public class AlbumDialog extends JDialog implements ActionListener{
     String selGenre = (String)genreCB.getSelectedItem();
     // Two characters are read, so "01 - ..." parses to 1 and "14 - ..." to 14.
     album.setGenre(Integer.parseInt(selGenre.substring(0,2)));
+    // A cell still being typed in is committed first, so its text is read with the rest.
+    if (artistTable.isEditing()) { artistTable.getCellEditor().stopCellEditing(); }
+    if (trackTable.isEditing()) { trackTable.getCellEditor().stopCellEditing(); }
     album.artistList.clear();
     int sArtist = 0; int eArtist = artistTable.getRowCount();
     for (int aInc=sArtist; aInc<eArtist; aInc++) {
-      // Reads the table model, so text still open in a cell editor has not been committed and is
-      // not picked up.
       String cast = (String)artistTable.getValueAt(aInc,0);
       String part = (String)artistTable.getValueAt(aInc,1);
       // Rows where both cells are empty are dropped, so the blank placeholder rows are never

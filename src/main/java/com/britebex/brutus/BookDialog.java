@@ -434,6 +434,8 @@ public class BookDialog extends JDialog implements ActionListener {
 		dteTF.setText("");
 		pgCntTF.setText("");
 		commTA.setText("");
+		// The next book starts with no page count of its own, not the stored one's.
+		book.setPageCount(0);
 		// Selecting the first entries resets both codes to 1.
 		mediaCB.setSelectedItem(mediaOb[0]);
 		genreCB.setSelectedItem(genreOb[0]);

@@ -9,6 +9,7 @@ import java.awt.event.ActionListener;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.Vector;
 
 import javax.swing.ImageIcon;
@@ -630,6 +631,7 @@ public class Brutus implements ActionListener
            }
            catch (IOException io)
            {
+           JOptionPane.showMessageDialog (null, io.getMessage (), msg.getMessage (19), JOptionPane.ERROR_MESSAGE);
            }
            }
     else if (ae.getSource() == viewHTMLItem)
@@ -640,13 +642,18 @@ public class Brutus implements ActionListener
            // that assignment.
            String s = bc.stringValue + " " + brutusViewHTMfile;
            System.out.println ("laungh string = " + s);
+           // The configured text is split at blanks; the file stays one argument, blanks and all.
+           String[] cmd = (bc.stringValue + "").trim ().split ("\\s+");
+           cmd = Arrays.copyOf (cmd, cmd.length + 1);
+           cmd[cmd.length - 1] = brutusViewHTMfile;
            try
            {
            Runtime rt = Runtime.getRuntime();
-           rt.exec (s);
+           rt.exec (cmd);
            }
            catch (Exception io)
            {
+           JOptionPane.showMessageDialog (null, io.getMessage (), msg.getMessage (29), JOptionPane.ERROR_MESSAGE);
            }
            }
     else if (ae.getSource() == viewPDFItem)
@@ -655,19 +662,24 @@ public class Brutus implements ActionListener
            bc.retrieveOption ("ACROBAT_PATH");
            // brutusViewPDFfile is set by displayBook or displayScore just before this item is
            // enabled.
-           String s = bc.stringValue + " " + brutusViewPDFfile;
+           String[] cmd = (bc.stringValue + "").trim ().split ("\\s+");
+           cmd = Arrays.copyOf (cmd, cmd.length + 1);
+           cmd[cmd.length - 1] = brutusViewPDFfile;
            try
            {
            Runtime rt = Runtime.getRuntime();
-           rt.exec (s);
+           rt.exec (cmd);
            }
            catch (IOException io)
            {
+           JOptionPane.showMessageDialog (null, io.getMessage (), msg.getMessage (63), JOptionPane.ERROR_MESSAGE);
            }
            }
     else if (ae.getSource() == confMP3Item)
            {
            String s1 = JOptionPane.showInputDialog (null, msg.getMessage (126));
+           // Cancel keeps the path already configured.
+           if (s1 == null) return;
            BrutusConfig bc = new BrutusConfig();
            // storeOption is tried first. A non-zero rc leads to updateOption for the same key, so
            // the dialog works whether or not the option already exists. The numeric parts are
@@ -679,6 +691,7 @@ public class Brutus implements ActionListener
     else if (ae.getSource() == confAcrobatItem)
            {
            String s1 = JOptionPane.showInputDialog (null, msg.getMessage (128));
+           if (s1 == null) return;
            BrutusConfig bc = new BrutusConfig();
            bc.storeOption ("ACROBAT_PATH", s1,0,0.0);
            if (bc.rc != 0)
@@ -687,6 +700,7 @@ public class Brutus implements ActionListener
     else if (ae.getSource() == confBrowserItem)
            {
            String s1 = JOptionPane.showInputDialog (null, msg.getMessage (129));
+           if (s1 == null) return;
            BrutusConfig bc = new BrutusConfig();
            bc.storeOption ("BROWSER_PATH", s1,0,0.0);
            if (bc.rc != 0)
@@ -943,7 +957,7 @@ public class Brutus implements ActionListener
                System.out.println ("The database is telling me that this Album doesn't exist");
                return;
                }
-           if (dba.DBMAlbumRC == 12)
+           if (dbe1.DBMEntityRC == 12 || dba.DBMAlbumRC == 12)
                {
                // Should a SQLException happen, then don't do anything
                System.out.println ("Because of the SQL error, I'm not going to display anything");
@@ -967,7 +981,7 @@ public class Brutus implements ActionListener
                System.out.println ("The database is telling me that this Book doesn't exist");
                return;
                }
-           if (dbb.DBMBookRC == 12)
+           if (dbe1.DBMEntityRC == 12 || dbb.DBMBookRC == 12)
                {
                // Should a SQLException happen, then don't do anything
                System.out.println ("Because of the SQL error, I'm not going to display anything");
@@ -991,7 +1005,7 @@ public class Brutus implements ActionListener
                System.out.println ("The database is telling me that this Movie doesn't exist");
                return;
                }
-           if (dbm.DBMMovieRC == 12)
+           if (dbe1.DBMEntityRC == 12 || dbm.DBMMovieRC == 12)
                {
                // Should a SQLException happen, then don't do anything
                System.out.println ("Because of the SQL error, I'm not going to display anything");
@@ -1015,7 +1029,7 @@ public class Brutus implements ActionListener
                System.out.println ("The database is telling me that this Opera doesn't exist");
                return;
                }
-           if (dbo.DBMOperaRC == 12)
+           if (dbe1.DBMEntityRC == 12 || dbo.DBMOperaRC == 12)
                {
                // Should a SQLException happen, then don't do anything
                System.out.println ("Because of the SQL error, I'm not going to display anything");
@@ -1039,7 +1053,7 @@ public class Brutus implements ActionListener
                System.out.println ("The database is telling me that this Score doesn't exist");
                return;
                }
-           if (dbs.DBMScoreRC == 12)
+           if (dbe1.DBMEntityRC == 12 || dbs.DBMScoreRC == 12)
                {
                // Should a SQLException happen, then don't do anything
                System.out.println ("Because of the SQL error, I'm not going to display anything");
@@ -1063,8 +1077,6 @@ public class Brutus implements ActionListener
                System.out.println ("The database is telling me that this Software doesn't exist");
                return;
                }
-           // Only this branch checks the entity lookup for 12 as well as the type-specific one;
-           // the other types test only their own return code.
            if (dbe1.DBMEntityRC == 12 || dbe.DBMSwareRC == 12)
                {
                // Should a SQLException happen, then don't do anything

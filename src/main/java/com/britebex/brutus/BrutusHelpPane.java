@@ -5,6 +5,7 @@ import java.awt.Container;
 
 import javax.swing.JEditorPane;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 
 public class BrutusHelpPane {
@@ -51,10 +52,11 @@ public class BrutusHelpPane {
 
     		contentPane.add(new JScrollPane(editorPane));
 
-        } catch(Exception e) {}
+        } catch(Exception e) {
+        	JOptionPane.showMessageDialog(null, e.getMessage(), title, JOptionPane.ERROR_MESSAGE);
+        }
 
-        // If loading failed, the exception was discarded and the frame opens with an empty content
-        // pane.
+        // If loading failed, the failure was shown and the frame opens with an empty content pane.
         frame.setSize(780, 480);
         frame.setVisible(true);
     }

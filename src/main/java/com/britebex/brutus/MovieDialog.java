@@ -437,6 +437,8 @@ public class MovieDialog extends JDialog implements ActionListener {
          gbc.anchor = GridBagConstraints.CENTER;
          delButton.setFont(hdr1Font);
          delButton.addActionListener(this);
+         // The selection listeners enable the delete buttons once a row is picked.
+         delButton.setEnabled(false);
          gbLayout.setConstraints(delButton,gbc);
          panel.add(delButton);
 
@@ -468,6 +470,7 @@ public class MovieDialog extends JDialog implements ActionListener {
          gbc.anchor = GridBagConstraints.CENTER;
          dtrButton.setFont(hdr1Font);
          dtrButton.addActionListener(this);
+         dtrButton.setEnabled(false);
          gbLayout.setConstraints(dtrButton,gbc);
          panel.add(dtrButton);
 
@@ -670,6 +673,9 @@ public class MovieDialog extends JDialog implements ActionListener {
 	comboSelect = (String)genreCB.getSelectedItem();
 	movie.setGenre(Integer.parseInt(comboSelect.substring(0,1)));
 
+	// A cell still being typed in is committed first, so its text is read with the rest.
+	if (artistTable.isEditing()) artistTable.getCellEditor().stopCellEditing();
+	if (trackTable.isEditing()) trackTable.getCellEditor().stopCellEditing();
 	// Each rebuilt artist row holds the name in element 1 and empty strings in elements 0 and 2.
 	// Values previously held in those slots are not kept.
 	movie.artistList.clear();

@@ -552,6 +552,8 @@ public class OperaDialog extends JDialog implements ActionListener {
     c.anchor = GridBagConstraints.CENTER;
     delButton.setFont(hdr1Font);
     delButton.addActionListener(this);
+    // The selection listeners enable the delete buttons once a row is picked.
+    delButton.setEnabled(false);
     gridbag.setConstraints(delButton, c);
     panel.add(delButton);
 
@@ -590,6 +592,7 @@ public class OperaDialog extends JDialog implements ActionListener {
     c.anchor = GridBagConstraints.CENTER;
     dtrButton.setFont(hdr1Font);
     dtrButton.addActionListener(this);
+    dtrButton.setEnabled(false);
     gridbag.setConstraints(dtrButton, c);
     panel.add(dtrButton);
 
@@ -784,6 +787,10 @@ public class OperaDialog extends JDialog implements ActionListener {
 	// The media number is the first character of the selected item, so "3 - ..." gives 3. This
 	// only works while there are at most nine entries and each keeps its "N - " prefix.
 	opera.setMedia(Integer.parseInt(mediaSt.substring(0,1)));
+
+	// A cell still being typed in is committed first, so its text is read with the rest.
+	if (castTable.isEditing()) castTable.getCellEditor().stopCellEditing();
+	if (trackTable.isEditing()) trackTable.getCellEditor().stopCellEditing();
 
 	// artist table
 	opera.artistList.clear();

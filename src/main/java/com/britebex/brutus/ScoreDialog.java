@@ -440,13 +440,23 @@ public class ScoreDialog extends JDialog implements ActionListener {
 		panel.add(scrollPane);
 
 		// Row 8
-		buildConstraints(c, 0, 8, 4, 1, 0, 5);
+		buildConstraints(c, 0, 8, 2, 1, 0, 5);
 		c.fill = GridBagConstraints.NONE;
 		c.anchor = GridBagConstraints.CENTER;
 		addButton.setFont(hdr1Font);
 		addButton.addActionListener(this);
 		gridbag.setConstraints(addButton, c);
 		panel.add(addButton);
+
+		buildConstraints(c, 2, 8, 2, 1, 0, 0);
+		c.fill = GridBagConstraints.NONE;
+		c.anchor = GridBagConstraints.CENTER;
+		delButton.setFont(hdr1Font);
+		delButton.addActionListener(this);
+		// The selection listener enables it once a row is picked.
+		delButton.setEnabled(false);
+		gridbag.setConstraints(delButton, c);
+		panel.add(delButton);
 
 		// Row 9
 		buildConstraints(c, 0, 9, 4, 1, 0, 5);
@@ -627,6 +637,10 @@ public class ScoreDialog extends JDialog implements ActionListener {
 
 		s = (String) instrCB.getSelectedItem();
 		this.score.setInstrumentation(Integer.parseInt(s.substring(0, 2)));
+
+		// A cell still being typed in is committed first, so its text is read with the rest.
+		if (castTable.isEditing())
+			castTable.getCellEditor().stopCellEditing();
 
 		// Add Cast to score
 		this.score.characterList.clear();

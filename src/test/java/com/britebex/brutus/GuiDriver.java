@@ -20,6 +20,7 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
+import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
@@ -134,6 +135,12 @@ final class GuiDriver {
             }
         }
         return null;
+    }
+
+    /** Types text into a table cell as a user does and leaves the cell without pressing Enter; runs on the EDT. */
+    static void type(JTable table, int row, int column, String text) {
+        table.editCellAt(row, column);
+        ((JTextField) table.getEditorComponent()).setText(text);
     }
 
     /** Opens a New dialog from its menu item, fills it, presses its New button and returns the dialog, still open. */

@@ -10,7 +10,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import javax.swing.AbstractButton;
+import javax.swing.JButton;
 import javax.swing.JDialog;
+import javax.swing.JTable;
 import javax.swing.JTextField;
 
 import org.junit.BeforeClass;
@@ -101,7 +103,8 @@ public class NewItemTest {
             m.locTF.setText("shelf 3");
             m.artistTable.setValueAt("Bogart", 0, 0);
             m.artistTable.setValueAt("Bergman", 1, 0);
-            m.trackTable.setValueAt("As Time Goes By", 0, 0);
+            GuiDriver.type(m.artistTable, 2, 0, "Rains");
+            GuiDriver.type(m.trackTable, 0, 0, "As Time Goes By");
         }, m -> m.newButton);
         assertEquals("", d.dirTF.getText());
         click(d.retButton);
@@ -109,7 +112,7 @@ public class NewItemTest {
         click(brutus.viewMovieItem);
         String shown = select(brutus, "Casablanca");
         assertTrue(shown, shown.contains("Curtiz") && shown.contains("1942") && shown.contains("DVD"));
-        assertTrue(shown, shown.contains("Bogart\nBergman") && shown.contains("As Time Goes By"));
+        assertTrue(shown, shown.contains("Bogart\nBergman\nRains") && shown.contains("As Time Goes By"));
     }
 
     @Test
@@ -203,9 +206,16 @@ public class NewItemTest {
         assertEquals(en.get(125), ok());
     }
 
+    /** A book stored after another in the same dialog does not take over the other's page count. */
     @Test
     public void aPageCountThatIsNoNumberShowsItsWarning() throws Exception {
         BookDialog d = GuiDriver.open(brutus.newBookItem, BookDialog.class);
+        GuiDriver.edt(() -> {
+            d.titleTF.setText("Persuasion");
+            d.locTF.setText("shelf 1");
+            d.pgCntTF.setText("249");
+        });
+        click(d.newButton);
         GuiDriver.edt(() -> {
             d.titleTF.setText("Emma");
             d.locTF.setText("shelf 1");
@@ -214,5 +224,44 @@ public class NewItemTest {
         click(d.newButton);
         assertEquals(GuiDriver.messages("en").get(77), ok());
         click(d.retButton);
+        click(brutus.viewBookItem);
+        String shown = select(brutus, "Emma");
+        assertFalse(shown, shown.contains("249") || shown.contains(GuiDriver.messages("en").get(71)));
+    }
+
+    /** Each delete button of a cast or track table removes the selected row and does nothing before a row is selected. */
+    @Test
+    public void theDeleteButtonsRemoveOnlyASelectedRow() throws Exception {
+        AlbumDialog a = GuiDriver.open(brutus.newAlbumItem, AlbumDialog.class);
+        deletesOnlyASelectedRow(a.artistTable, a.delButton);
+        deletesOnlyASelectedRow(a.trackTable, a.dtrButton);
+        click(a.retButton);
+        MovieDialog m = GuiDriver.open(brutus.newMovieItem, MovieDialog.class);
+        deletesOnlyASelectedRow(m.artistTable, m.delButton);
+        deletesOnlyASelectedRow(m.trackTable, m.dtrButton);
+        click(m.retButton);
+        OperaDialog o = GuiDriver.open(brutus.newOperaItem, OperaDialog.class);
+        deletesOnlyASelectedRow(o.castTable, o.delButton);
+        deletesOnlyASelectedRow(o.trackTable, o.dtrButton);
+        click(o.retButton);
+        ScoreDialog s = GuiDriver.open(brutus.newScoreItem, ScoreDialog.class);
+        deletesOnlyASelectedRow(s.castTable, s.delButton);
+        click(s.retButton);
+    }
+
+    static void deletesOnlyASelectedRow(JTable table, JButton delete) throws Exception {
+        int rows = table.getRowCount();
+        GuiDriver.edt(() -> {
+            table.setValueAt("first", 0, 0);
+            table.setValueAt("second", 1, 0);
+        });
+        click(delete);
+        assertEquals(rows, table.getRowCount());
+        assertTrue(delete.isShowing());
+        GuiDriver.edt(() -> table.setRowSelectionInterval(1, 1));
+        click(delete);
+        assertEquals(rows - 1, table.getRowCount());
+        assertEquals("first", table.getValueAt(0, 0));
+        assertEquals("", table.getValueAt(1, 0));
     }
 }

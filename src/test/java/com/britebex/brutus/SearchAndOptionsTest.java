@@ -43,14 +43,14 @@ public class SearchAndOptionsTest {
             b.authTF.setText("W. A. Mozart");
             b.pgCntTF.setText("480");
             b.mediaCB.setSelectedIndex(3);
-            b.locTF.setText("/books/letters.pdf");
+            b.locTF.setText("/books/Mozart letters.pdf");
         }, b -> b.newButton);
         GuiDriver.edt(() -> {
             books.titleTF.setText("Ulysses");
             books.authTF.setText("Joyce");
             books.pgCntTF.setText("730");
             books.mediaCB.setSelectedIndex(3);
-            books.locTF.setText("/books/ulysses.html");
+            books.locTF.setText("/books/James Joyce/ulysses.html");
         });
         click(books.newButton);
         click(books.retButton);
@@ -137,13 +137,17 @@ public class SearchAndOptionsTest {
                 config.retrieveOption((String) option[1]);
                 assertEquals(path, config.stringValue);
             }
+            click((JMenuItem) option[0]);
+            GuiDriver.answer("OptionPane.cancelButtonText");
+            config.retrieveOption((String) option[1]);
+            assertEquals("Cancel keeps the path", "/usr/bin/second", config.stringValue);
         }
     }
 
-    /** Configures a script that records its arguments as the program of the item, then starts it. */
-    static String launch(JMenuItem configure, JMenuItem start, String name) throws Exception {
+    /** Configures a script that records its arguments as the program of the item, then starts it; returns them, one a line. */
+    static List<String> launch(JMenuItem configure, JMenuItem start, String name) throws Exception {
         File script = new File("record.sh");
-        Files.write(script.toPath(), "#!/bin/sh\necho \"$@\" >> launched.txt\n".getBytes());
+        Files.write(script.toPath(), "#!/bin/sh\nprintf '%s\\n' \"$@\" >> launched.txt\n".getBytes());
         script.setExecutable(true);
         File record = new File("launched.txt");
         record.delete();
@@ -153,19 +157,19 @@ public class SearchAndOptionsTest {
         click(start);
         for (int i = 0; i < 100 && !record.exists(); i++) Thread.sleep(50);
         Thread.sleep(100);
-        return new String(Files.readAllBytes(record.toPath())).trim();
+        return Files.readAllLines(record.toPath());
     }
 
     @Test
     public void playMp3StartsThePlayerWithThePlaylistOfAnAlbumOrAnOpera() throws Exception {
         search(brutus.titleItem, "Requiem");
         select(brutus, "Requiem");
-        assertEquals("player BrutusPlayList.m3u", launch(brutus.confMP3Item, brutus.playMP3Item, "player"));
+        assertEquals(Arrays.asList("player", "BrutusPlayList.m3u"), launch(brutus.confMP3Item, brutus.playMP3Item, "player"));
         assertEquals(Arrays.asList("/music/requiem/Introitus.mp3", "/music/requiem/Kyrie.mp3"),
                 Files.readAllLines(new File("BrutusPlayList.m3u").toPath()));
         search(brutus.titleItem, "Giovanni");
         select(brutus, "Don Giovanni");
-        assertEquals("player BrutusPlayList.m3u", launch(brutus.confMP3Item, brutus.playMP3Item, "player"));
+        assertEquals(Arrays.asList("player", "BrutusPlayList.m3u"), launch(brutus.confMP3Item, brutus.playMP3Item, "player"));
         assertEquals(Arrays.asList("/music/giovanni/Overture.mp3"), Files.readAllLines(new File("BrutusPlayList.m3u").toPath()));
     }
 
@@ -173,17 +177,17 @@ public class SearchAndOptionsTest {
     public void viewPdfStartsTheViewerWithTheFileOfABookOrAScore() throws Exception {
         search(brutus.titleItem, "Letters");
         select(brutus, "Letters");
-        assertEquals("viewer /books/letters.pdf", launch(brutus.confAcrobatItem, brutus.viewPDFItem, "viewer"));
+        assertEquals(Arrays.asList("viewer", "/books/Mozart letters.pdf"), launch(brutus.confAcrobatItem, brutus.viewPDFItem, "viewer"));
         search(brutus.titleItem, "Zauberflöte");
         select(brutus, "Die Zauberflöte");
-        assertEquals("viewer /scores/zauberfloete.pdf", launch(brutus.confAcrobatItem, brutus.viewPDFItem, "viewer"));
+        assertEquals(Arrays.asList("viewer", "/scores/zauberfloete.pdf"), launch(brutus.confAcrobatItem, brutus.viewPDFItem, "viewer"));
     }
 
     @Test
     public void viewHtmlStartsTheBrowserWithTheFileOfABook() throws Exception {
         search(brutus.titleItem, "Ulysses");
         select(brutus, "Ulysses");
-        assertEquals("browser /books/ulysses.html", launch(brutus.confBrowserItem, brutus.viewHTMLItem, "browser"));
+        assertEquals(Arrays.asList("browser", "/books/James Joyce/ulysses.html"), launch(brutus.confBrowserItem, brutus.viewHTMLItem, "browser"));
     }
 
     @Test

@@ -5,6 +5,7 @@ import static com.britebex.brutus.GuiDriver.click;
 import static com.britebex.brutus.GuiDriver.edt;
 import static com.britebex.brutus.GuiDriver.listed;
 import static com.britebex.brutus.GuiDriver.select;
+import static com.britebex.brutus.GuiDriver.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -112,8 +113,8 @@ public class UpdateDeleteTest {
             assertEquals("08 - " + en.get(130), a.genreCB.getSelectedItem());
             assertEquals("Cline", a.artistTable.getValueAt(0, 0));
             assertEquals("Walkin'", a.trackTable.getValueAt(0, 0));
-        }, en.get(130), a -> a.compTF.setText("Hart"));
-        assertTrue(brutus.ta.getText().contains("Hart"));
+        }, en.get(130), a -> { a.compTF.setText("Hart"); type(a.trackTable, 0, 0, "Lover"); });
+        assertTrue(brutus.ta.getText().contains("Hart") && brutus.ta.getText().contains("Lover"));
     }
 
     @Test
@@ -146,7 +147,8 @@ public class UpdateDeleteTest {
             assertEquals(2, m.genreCB.getSelectedIndex());
             assertEquals("Stewart", m.artistTable.getValueAt(0, 0));
             assertEquals("Prelude", m.trackTable.getValueAt(0, 0));
-        }, "Novak", m -> m.artistTable.setValueAt("Novak", 0, 0));
+        }, "Novak", m -> { type(m.artistTable, 0, 0, "Novak"); type(m.trackTable, 0, 0, "Main Title"); });
+        assertTrue(brutus.ta.getText().contains("Main Title"));
     }
 
     /** The Delete question ends with "from the catalogue". */
@@ -166,7 +168,8 @@ public class UpdateDeleteTest {
             assertEquals("Callas", o.castTable.getValueAt(0, 1));
             assertEquals("soprano", o.castTable.getValueAt(0, 2));
             assertEquals("Vissi d'arte", o.trackTable.getValueAt(0, 0));
-        }, "Gobbi", o -> o.castTable.setValueAt("Gobbi", 0, 1));
+        }, "Gobbi", o -> { type(o.castTable, 0, 1, "Gobbi"); type(o.trackTable, 0, 0, "Te Deum"); });
+        assertTrue(brutus.ta.getText().contains("Te Deum"));
     }
 
     /** The characters come back from the catalogue; genre 08 opens as 08 and is kept. */
@@ -184,7 +187,7 @@ public class UpdateDeleteTest {
             assertEquals("08 - " + en.get(130), s.genreCB.getSelectedItem());
             assertEquals("Tamino", s.castTable.getValueAt(0, 0));
             assertEquals("Pamina", s.castTable.getValueAt(1, 0));
-        }, "Tamino\nPamina", s -> s.librTF.setText("Schikaneder"));
+        }, "Tamino\nPamina\nSarastro", s -> { s.librTF.setText("Schikaneder"); s.addButton.doClick(); type(s.castTable, 2, 0, "Sarastro"); });
         assertTrue(brutus.ta.getText().contains("Schikaneder") && brutus.ta.getText().contains(en.get(130)));
     }
 
