@@ -12,7 +12,7 @@ import org.hsqldb.jdbcDriver;
  * manager, so every manager instance shares that one connection until closeSession.
  */
 class DBM {
-	private static final String DRIVER =  "jbdcDriver";
+	private static final String DRIVER =  "org.hsqldb.jdbcDriver";
 	private static final String URL =  "jdbc:hsqldb:BrutusDB";
 	private static final String USER = "sa";
 	private static final String PWD = "";

@@ -37,9 +37,9 @@ public class MovieDialog extends JDialog implements ActionListener {
 // ----------------------------
   private int rc = 0;
   DBMMessenger dbmMessenger = new DBMMessenger();
-  Font hdr1Font  = new Font("sanserif", Font.BOLD, 16);
-  Font hdr2Font  = new Font("sanserif", Font.BOLD, 12);
-  Font labelFont = new Font("sanserif", Font.BOLD, 10);
+  Font hdr1Font  = new Font("SansSerif", Font.BOLD, 16);
+  Font hdr2Font  = new Font("SansSerif", Font.BOLD, 12);
+  Font labelFont = new Font("SansSerif", Font.BOLD, 10);
   Color lblColor = new Color(204,204,102);
   Color bttnColor = new Color(185,255,185);
   JLabel titleLabel = new JLabel(dbmMessenger.getMessage(26) + ": ");

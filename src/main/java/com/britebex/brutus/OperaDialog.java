@@ -35,9 +35,9 @@ public class OperaDialog extends JDialog implements ActionListener {
   DBMMessenger dbmMessenger  = new DBMMessenger();
 
   Font
-      hdr1Font    = new Font("sanserif", Font.BOLD, 16)
-      ,hdr2Font    = new Font("sanserif", Font.BOLD, 12)
-      ,labelFont   = new Font("sanserif", Font.BOLD, 10);
+      hdr1Font    = new Font("SansSerif", Font.BOLD, 16)
+      ,hdr2Font    = new Font("SansSerif", Font.BOLD, 12)
+      ,labelFont   = new Font("SansSerif", Font.BOLD, 10);
 
   Color lblColor = new Color(204,204,102),
         bttnColor= new Color(185,255,185);

@@ -38,9 +38,9 @@ public class ScoreDialog extends JDialog implements ActionListener {
 	DBMMessenger dbmMessenger = new DBMMessenger(); // Access to DBM messages
 
 	// Fonts
-	Font hdr1Font = new Font("sanserif", Font.BOLD, 16);
-	Font hdr2Font = new Font("sanserif", Font.BOLD, 12);
-	Font labelFont = new Font("sanserif", Font.BOLD, 10);
+	Font hdr1Font = new Font("SansSerif", Font.BOLD, 16);
+	Font hdr2Font = new Font("SansSerif", Font.BOLD, 12);
+	Font labelFont = new Font("SansSerif", Font.BOLD, 10);
 
 	// Colors
 	Color lblColor = new Color(204, 204, 102);

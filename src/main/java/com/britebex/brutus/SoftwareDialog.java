@@ -86,9 +86,9 @@ public class SoftwareDialog extends JDialog implements ActionListener {
 		setSize(560, 400);
 		setTitle(dbmMessenger.getMessage(37));
                 
-		hdr1Font = new Font("sanserif", Font.BOLD, 16);
-		hdr2Font = new Font("sanserif", Font.BOLD, 12);
-		labelFont = new Font("sanserif", Font.BOLD, 10);
+		hdr1Font = new Font("SansSerif", Font.BOLD, 16);
+		hdr2Font = new Font("SansSerif", Font.BOLD, 12);
+		labelFont = new Font("SansSerif", Font.BOLD, 10);
 
 		lblColor = new Color(204, 204, 102);
 		bttnColor = new Color(185, 255, 185);
