@@ -134,11 +134,11 @@ public class AlbumDialog extends JDialog implements ActionListener{
    * handlers write the form into that same object. Only 1 (new) and 2 (existing) build the form;
    * any other value returns with an empty dialog that is never shown.
    */
-  AlbumDialog(Frame mainFrame, Album a, int transdepth) {
+  AlbumDialog(Frame mainFrame, Album a, int mode) {
     super(mainFrame, true);
 
     // 1 = new album, 2 = existing album; anything else builds nothing
-    if (transdepth == 1 || transdepth == 2) {   }
+    if (mode == 1 || mode == 2) {   }
     else { return; }
     this.album = a;
     
@@ -156,7 +156,7 @@ public class AlbumDialog extends JDialog implements ActionListener{
     colNames.addElement(dbmMessenger.getMessage(25));
     colNames.addElement(dbmMessenger.getMessage(49));
     
-    if (transdepth == 1) {
+    if (mode == 1) {
       // A new album starts with six blank cast rows. resetDialog restores the same count.
       for (int i = 0; i < 6; i++) {
         row = new Vector();
@@ -164,7 +164,7 @@ public class AlbumDialog extends JDialog implements ActionListener{
         row.add(1,"");
         rowData.add(row);
       }
-    } else if (transdepth == 2) {
+    } else if (mode == 2) {
       // Each artistList entry is a Vector with at least three elements. The table shows elements 1
       // and 2, and element 0 is not displayed.
       for (int i = 0; i < album.artistList.size(); i++) {
@@ -219,13 +219,13 @@ public class AlbumDialog extends JDialog implements ActionListener{
     trkColumns = new Vector();
     trkColumns.addElement(dbmMessenger.getMessage(61));
         
-    if (transdepth == 1) {
+    if (mode == 1) {
       for (int i = 0; i < 6; i++) {
         track = new Vector();
         track.add(0,"");
         trackData.add(track);
       } 
-    } else if (transdepth == 2) {
+    } else if (mode == 2) {
       for (int i = 0; i < album.trackList.size(); i++) {
         track = new Vector();
         
@@ -271,7 +271,7 @@ public class AlbumDialog extends JDialog implements ActionListener{
     newButton.setFont(hdr1Font);
     newButton.addActionListener(this);
     // Only a new album can be inserted, and only an existing one can be updated or deleted.
-    if (transdepth != 1) { newButton.setEnabled(false); }
+    if (mode != 1) { newButton.setEnabled(false); }
     gbl.setConstraints(newButton, gbc);
     masterPanel.add(newButton);
     
@@ -282,7 +282,7 @@ public class AlbumDialog extends JDialog implements ActionListener{
     
     updButton.setFont(hdr1Font);
     updButton.addActionListener(this);
-    if (transdepth != 2) { updButton.setEnabled(false); }
+    if (mode != 2) { updButton.setEnabled(false); }
     gbl.setConstraints(updButton, gbc);
     masterPanel.add(updButton);
     
@@ -293,7 +293,7 @@ public class AlbumDialog extends JDialog implements ActionListener{
     
     delOButton.setFont(hdr1Font);
     delOButton.addActionListener(this);
-    if (transdepth != 2) { delOButton.setEnabled(false); }
+    if (mode != 2) { delOButton.setEnabled(false); }
     gbl.setConstraints(delOButton, gbc);
     masterPanel.add(delOButton);
     
@@ -324,7 +324,7 @@ public class AlbumDialog extends JDialog implements ActionListener{
     titleTF.setFont(hdr2Font);
     gbl.setConstraints(titleTF, gbc);
     masterPanel.add(titleTF);
-    if (transdepth == 2) { titleTF.setText(album.getTitle()); }
+    if (mode == 2) { titleTF.setText(album.getTitle()); }
     
     //specify constraints for the Composer fixed label 
     buildConstraints(gbc, 0, 2, 1, 1, 0, 5);
@@ -343,7 +343,7 @@ public class AlbumDialog extends JDialog implements ActionListener{
     compTF.setFont(hdr2Font);
     gbl.setConstraints(compTF, gbc);
     masterPanel.add(compTF);
-    if (transdepth == 2) { compTF.setText(album.getComposer()); }
+    if (mode == 2) { compTF.setText(album.getComposer()); }
     
     //specify constraints for the Orchestra fixed label 
     buildConstraints(gbc, 0, 3, 1, 1, 0, 5);
@@ -362,7 +362,7 @@ public class AlbumDialog extends JDialog implements ActionListener{
     orchTF.setFont(hdr2Font);
     gbl.setConstraints(orchTF, gbc);
     masterPanel.add(orchTF);
-    if (transdepth == 2) { orchTF.setText(album.getOrchestra()); }
+    if (mode == 2) { orchTF.setText(album.getOrchestra()); }
     
     //specify constraints for the Conductor fixed label 
     buildConstraints(gbc, 0, 4, 1, 1, 0, 5);
@@ -381,7 +381,7 @@ public class AlbumDialog extends JDialog implements ActionListener{
     condTF.setFont(hdr2Font);
     gbl.setConstraints(condTF, gbc);
     masterPanel.add(condTF);
-    if (transdepth == 2) { condTF.setText(album.getConductor()); }
+    if (mode == 2) { condTF.setText(album.getConductor()); }
     
     //specify constraints for the Date fixed label 
     buildConstraints(gbc, 0, 5, 1, 1, 0, 5);
@@ -400,7 +400,7 @@ public class AlbumDialog extends JDialog implements ActionListener{
     dteTF.setFont(hdr2Font);
     gbl.setConstraints(dteTF, gbc);
     masterPanel.add(dteTF);
-    if (transdepth == 2) { dteTF.setText(album.getDate()); }
+    if (mode == 2) { dteTF.setText(album.getDate()); }
     
     //specify constraints for the Location fixed label 
     buildConstraints(gbc, 0, 6, 1, 1, 0, 5);
@@ -419,7 +419,7 @@ public class AlbumDialog extends JDialog implements ActionListener{
     locTF.setFont(hdr2Font);
     gbl.setConstraints(locTF, gbc);
     masterPanel.add(locTF);
-    if (transdepth == 2) { locTF.setText(album.getLocation()); }
+    if (mode == 2) { locTF.setText(album.getLocation()); }
     
     //specify constraints for the Media fixed label 
     buildConstraints(gbc, 0, 7, 1, 1, 0, 5);
@@ -441,7 +441,7 @@ public class AlbumDialog extends JDialog implements ActionListener{
     masterPanel.add(mediaCB);
     // Media codes 1 to 5 map to positions 0 to 4. Any other stored value makes setSelectedIndex
     // throw.
-    if (transdepth == 2) { mediaCB.setSelectedIndex(album.getMedia()-1); }
+    if (mode == 2) { mediaCB.setSelectedIndex(album.getMedia()-1); }
     
     //specify constraints for the Genre fixed label 
     buildConstraints(gbc, 2, 7, 1, 1, 0, 0);
@@ -462,7 +462,7 @@ public class AlbumDialog extends JDialog implements ActionListener{
     gbl.setConstraints(genreCB, gbc);
     masterPanel.add(genreCB);
     // The entry whose two-digit code is the stored genre is selected; "07" stands last.
-    for (int g = 0; transdepth == 2 && g < genreOb.length; g++) {
+    for (int g = 0; mode == 2 && g < genreOb.length; g++) {
       if (((String)genreOb[g]).startsWith(String.format("%02d", album.getGenre()))) { genreCB.setSelectedIndex(g); }
     }
     
@@ -559,7 +559,7 @@ public class AlbumDialog extends JDialog implements ActionListener{
     
     gbl.setConstraints(scrollPane2, gbc);
     masterPanel.add(scrollPane2);
-    if (transdepth == 2) { commTA.append(album.getComments()); }
+    if (mode == 2) { commTA.append(album.getComments()); }
     
     //add the master panel to the dialog box
     setContentPane(masterPanel);
@@ -621,23 +621,23 @@ public class AlbumDialog extends JDialog implements ActionListener{
       populateAlbum();
       // The entity is stored first. Album, artist and track rows are then stored under the album's
       // identifier and sequence as they stand after that call.
-      DBMEntity DBMEntity = new DBMEntity();
-      DBMEntity.storeEntity(album);
-      DBMAlbum DBMAlbum = new DBMAlbum();
-      DBMAlbum.storeAlbum(album);
-      DBMArtist DBMArtist = new DBMArtist();
+      DBMEntity dbmEntity = new DBMEntity();
+      dbmEntity.storeEntity(album);
+      DBMAlbum dbmAlbum = new DBMAlbum();
+      dbmAlbum.storeAlbum(album);
+      DBMArtist dbmArtist = new DBMArtist();
       int sArtist = 0; int eArtist = album.artistList.size();
       for (int aInc=sArtist; aInc<eArtist; aInc++) {
         row = new Vector();
         row = (Vector)album.artistList.get(aInc);
         // Arguments are passed as elements 1, 2, then 0 of the row, followed by the album's
         // identifier and sequence.
-        DBMArtist.storeArtist((String)row.get(1),(String)row.get(2),(String)row.get(0),album.getIdentifier(),album.getSequence());
+        dbmArtist.storeArtist((String)row.get(1),(String)row.get(2),(String)row.get(0),album.getIdentifier(),album.getSequence());
       }
-      DBMTrack DBMTrack = new DBMTrack();
+      DBMTrack dbmTrack = new DBMTrack();
       int sTrack = 0; int eTrack = album.trackList.size();
       for (int t=sTrack; t<eTrack; t++) {
-        DBMTrack.storeTrack((String)album.trackList.get(t),album.getIdentifier(),album.getSequence());
+        dbmTrack.storeTrack((String)album.trackList.get(t),album.getIdentifier(),album.getSequence());
       }
       // The dialog stays open after a successful insert and is cleared so another album can be
       // entered. The same album object is reused, and populateAlbum overwrites its fields and
@@ -648,33 +648,33 @@ public class AlbumDialog extends JDialog implements ActionListener{
       if (rc != 0) { return; }
       populateAlbum();
       
-      DBMEntity DBMEntity = new DBMEntity();
-      DBMEntity.updateEntity(album);
+      DBMEntity dbmEntity = new DBMEntity();
+      dbmEntity.updateEntity(album);
       
-      DBMAlbum DBMAlbum = new DBMAlbum();
+      DBMAlbum dbmAlbum = new DBMAlbum();
       // An update replaces the rows rather than editing them: the album, artist and track rows for
       // this identifier and sequence are deleted and then stored again from the form.
-      DBMAlbum.deleteAlbum(album.getIdentifier(),album.getSequence());
-      DBMAlbum.storeAlbum(album);
+      dbmAlbum.deleteAlbum(album.getIdentifier(),album.getSequence());
+      dbmAlbum.storeAlbum(album);
       
-      DBMArtist DBMArtist = new DBMArtist();
-      DBMArtist.deleteArtist(album.getIdentifier(),album.getSequence());
+      DBMArtist dbmArtist = new DBMArtist();
+      dbmArtist.deleteArtist(album.getIdentifier(),album.getSequence());
       int sArtist = 0; int eArtist = album.artistList.size();
       for (int aInc=sArtist; aInc<eArtist; aInc++) {
         row = new Vector();
         row = (Vector)album.artistList.get(aInc);
-        DBMArtist.storeArtist((String)row.get(1),(String)row.get(2),(String)row.get(0),album.getIdentifier(),album.getSequence());
+        dbmArtist.storeArtist((String)row.get(1),(String)row.get(2),(String)row.get(0),album.getIdentifier(),album.getSequence());
       }
       
-      DBMTrack DBMTrack = new DBMTrack();
-      DBMTrack.deleteTrack(album.getIdentifier(),album.getSequence());
+      DBMTrack dbmTrack = new DBMTrack();
+      dbmTrack.deleteTrack(album.getIdentifier(),album.getSequence());
       int sTrack = 0; int eTrack = album.trackList.size();
       for (int t=sTrack; t<eTrack; t++) {
-        DBMTrack.storeTrack((String)album.trackList.get(t),album.getIdentifier(),album.getSequence());
+        dbmTrack.storeTrack((String)album.trackList.get(t),album.getIdentifier(),album.getSequence());
       }
       // Only the entity and album return codes decide whether the dialog closes. The artist and
       // track store results are not checked.
-      if (DBMEntity.DBMEntityRC == 0 && DBMAlbum.DBMAlbumRC == 0) {
+      if (dbmEntity.DBMEntityRC == 0 && dbmAlbum.DBMAlbumRC == 0) {
         setVisible(false);
       }
       
@@ -684,9 +684,9 @@ public class AlbumDialog extends JDialog implements ActionListener{
                                                         " "+dbmMessenger.getMessage(139)+"?");
       // 0 is JOptionPane.YES_OPTION. No and Cancel leave everything unchanged.
       if (response == 0) {
-        DBMEntity DBMEntity = new DBMEntity();
-        DBMEntity.deleteEntity(album);
-        if (DBMEntity.DBMEntityRC == 0) {
+        DBMEntity dbmEntity = new DBMEntity();
+        dbmEntity.deleteEntity(album);
+        if (dbmEntity.DBMEntityRC == 0) {
           JOptionPane.showMessageDialog(null,album.getTitle()+" "+dbmMessenger.getMessage(138)+".");
           setVisible(false);
         }
@@ -703,15 +703,15 @@ public class AlbumDialog extends JDialog implements ActionListener{
   public void validateAlbum() {
     rc = 0;
     DBMMessenger dbmMessenger = new DBMMessenger();
-    String magic = dbmMessenger.getMessage(60);
+    String required = dbmMessenger.getMessage(60);
     if (titleTF.getText().equals("") || titleTF.getText() == null) {
       JOptionPane.showMessageDialog(null,dbmMessenger.getMessage(26)+
-                                         ": "+magic,magic,JOptionPane.ERROR_MESSAGE);
+                                         ": "+required,required,JOptionPane.ERROR_MESSAGE);
       titleTF.setCaretPosition(0);
       rc = 1;
     } else if (locTF.getText().equals("") || locTF.getText() == null) {
       JOptionPane.showMessageDialog(null,dbmMessenger.getMessage(45)+
-                                         ": "+magic,magic,JOptionPane.ERROR_MESSAGE);
+                                         ": "+required,required,JOptionPane.ERROR_MESSAGE);
       locTF.setCaretPosition(0);
       rc = 1;
     }
@@ -780,13 +780,12 @@ public class AlbumDialog extends JDialog implements ActionListener{
     // after a reset.
     if (dtmodel.getRowCount() > 0) {
       // Rows are removed from the last to the first so the indexes of the remaining rows do not
-      // shift during the loop. The loop variable rc hides the validation field rc, which is left
-      // untouched.
-      for (int rc=dtmodel.getRowCount()-1; rc >= 0; rc--) {
-        dtmodel.removeRow(rc);
+      // shift during the loop.
+      for (int i=dtmodel.getRowCount()-1; i >= 0; i--) {
+        dtmodel.removeRow(i);
         
       }
-      for (int rc=0; rc<6; rc++) {
+      for (int i=0; i<6; i++) {
         row = new Vector();
         row.add(0,"");
         row.add(1,"");
@@ -795,11 +794,11 @@ public class AlbumDialog extends JDialog implements ActionListener{
     }
     DefaultTableModel dtmodel1 = (DefaultTableModel)trackTable.getModel();
     if (dtmodel1.getRowCount() > 0) {
-      for (int rc=dtmodel1.getRowCount()-1; rc >= 0; rc--) {
-        dtmodel1.removeRow(rc);
+      for (int i=dtmodel1.getRowCount()-1; i >= 0; i--) {
+        dtmodel1.removeRow(i);
         
       }
-      for (int rc=0; rc<6; rc++) {
+      for (int i=0; i<6; i++) {
         row = new Vector();
         row.add(0,"");
         dtmodel1.addRow(row);

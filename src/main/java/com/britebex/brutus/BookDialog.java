@@ -19,8 +19,8 @@ import javax.swing.JTextArea;
 import javax.swing.JTextField;
 
 /**
- * Modal dialog for entering a new book (option 1) or for editing, updating or deleting an existing
- * one (option 2). rc holds the last validation result, and 0 means the required fields are filled.
+ * Modal dialog for entering a new book (mode 1) or for editing, updating or deleting an existing
+ * one (mode 2). rc holds the last validation result, and 0 means the required fields are filled.
  */
 public class BookDialog extends JDialog implements ActionListener {
 
@@ -92,12 +92,12 @@ public class BookDialog extends JDialog implements ActionListener {
 		gbc.weighty = wy;
 	}
 	
-	// option 1 = new book, option 2 = edit existing book
-	BookDialog(Frame owner, Book book, int option) {
+	// mode 1 = new book, mode 2 = edit existing book
+	BookDialog(Frame owner, Book book, int mode) {
 		super(owner, true);
 
-		// Any other option returns before layout, so the dialog is never filled or shown.
-		if (option == 1 || option == 2) this.book = book;
+		// Any other mode returns before layout, so the dialog is never filled or shown.
+		if (mode == 1 || mode == 2) this.book = book;
 		else return;
 						
 		setSize(560, 300);
@@ -121,8 +121,8 @@ public class BookDialog extends JDialog implements ActionListener {
 		gbc.anchor = GridBagConstraints.CENTER;
 		newButton.setFont(hdr1Font);
 		newButton.addActionListener(this);
-		// Only one side is enabled: new for option 1, or update and delete for option 2.
-		if (option != 1) newButton.setEnabled(false);
+		// Only one side is enabled: new for mode 1, or update and delete for mode 2.
+		if (mode != 1) newButton.setEnabled(false);
 		gb.setConstraints(newButton, gbc);
 		pane.add(newButton);
 		buildConstraints(gbc, 1, 0, 1, 1, 25.0, 0.0);
@@ -130,7 +130,7 @@ public class BookDialog extends JDialog implements ActionListener {
 		gbc.anchor = GridBagConstraints.CENTER;
 		updButton.setFont(hdr1Font);
 		updButton.addActionListener(this);
-		if (option != 2) updButton.setEnabled(false);
+		if (mode != 2) updButton.setEnabled(false);
 		gb.setConstraints(updButton, gbc);
 		pane.add(updButton);
 		buildConstraints(gbc, 2, 0, 1, 1, 25.0, 0.0);
@@ -138,7 +138,7 @@ public class BookDialog extends JDialog implements ActionListener {
 		gbc.anchor = GridBagConstraints.CENTER;
 		delOButton.setFont(hdr1Font);
 		delOButton.addActionListener(this);
-		if (option != 2) delOButton.setEnabled(false);
+		if (mode != 2) delOButton.setEnabled(false);
 		gb.setConstraints(delOButton, gbc);
 		pane.add(delOButton);
 		buildConstraints(gbc, 3, 0, 1, 1, 25.0, 0.0);
@@ -162,7 +162,7 @@ public class BookDialog extends JDialog implements ActionListener {
 		titleTF.setFont(hdr2Font);
 		gb.setConstraints(titleTF, gbc);
 		pane.add(titleTF);
-		if (option == 2) titleTF.setText(book.getTitle());
+		if (mode == 2) titleTF.setText(book.getTitle());
 
 		// Row == 2
 		buildConstraints(gbc, 0, 2, 1, 1, 0.0, 5.0);
@@ -177,7 +177,7 @@ public class BookDialog extends JDialog implements ActionListener {
 		authTF.setFont(hdr2Font);
 		gb.setConstraints(authTF, gbc);
 		pane.add(authTF);
-		if (option == 2) authTF.setText(book.getAuthor());
+		if (mode == 2) authTF.setText(book.getAuthor());
 		
 		// Row == 3
 		buildConstraints(gbc, 0, 3, 1, 1, 0.0, 5.0);
@@ -192,7 +192,7 @@ public class BookDialog extends JDialog implements ActionListener {
 		publTF.setFont(hdr2Font);
 		gb.setConstraints(publTF, gbc);
 		pane.add(publTF);
-		if (option == 2) publTF.setText(book.getPublisher());
+		if (mode == 2) publTF.setText(book.getPublisher());
 		
 		// Row == 4
 		buildConstraints(gbc, 0, 4, 1, 1, 0.0, 5.0);
@@ -207,7 +207,7 @@ public class BookDialog extends JDialog implements ActionListener {
 		dteTF.setFont(hdr2Font);
 		gb.setConstraints(dteTF, gbc);
 		pane.add(dteTF);
-		if (option == 2) dteTF.setText(book.getDate());
+		if (mode == 2) dteTF.setText(book.getDate());
 				
 		// Row == 5
 		buildConstraints(gbc, 0, 5, 1, 1, 0.0, 5.0);
@@ -222,7 +222,7 @@ public class BookDialog extends JDialog implements ActionListener {
 		pgCntTF.setFont(hdr2Font);
 		gb.setConstraints(pgCntTF, gbc);
 		pane.add(pgCntTF);
-		if (option == 2) pgCntTF.setText(book.getPageCount() + "");
+		if (mode == 2) pgCntTF.setText(book.getPageCount() + "");
 
 		// Row == 6
 		buildConstraints(gbc, 0, 6, 1, 1, 0.0, 5.0);
@@ -237,7 +237,7 @@ public class BookDialog extends JDialog implements ActionListener {
 		locTF.setFont(hdr2Font);
 		gb.setConstraints(locTF, gbc);
 		pane.add(locTF);
-		if (option == 2) locTF.setText(book.getLocation());
+		if (mode == 2) locTF.setText(book.getLocation());
 
 		// Row == 7
 		buildConstraints(gbc, 0, 7, 1, 1, 0.0, 5.0);
@@ -254,7 +254,7 @@ public class BookDialog extends JDialog implements ActionListener {
 		gb.setConstraints(mediaCB, gbc);
 		pane.add(mediaCB);
 		// Stored codes start at 1 while combo indices start at 0, so media code 3 selects index 2.
-		if (option == 2) mediaCB.setSelectedIndex(book.getMedia()-1);
+		if (mode == 2) mediaCB.setSelectedIndex(book.getMedia()-1);
 
 		buildConstraints(gbc, 2, 7, 1, 1, 0.0, 0.0);
 		gbc.fill = GridBagConstraints.NONE;
@@ -269,7 +269,7 @@ public class BookDialog extends JDialog implements ActionListener {
 		genreCB.setEditable(false);
 		gb.setConstraints(genreCB, gbc);
 		pane.add(genreCB);
-		if (option == 2) genreCB.setSelectedIndex(book.getGenre()-1);
+		if (mode == 2) genreCB.setSelectedIndex(book.getGenre()-1);
 
 		// Row == 8
 		buildConstraints(gbc, 0, 8, 4, 1, 0.0, 5.0);
@@ -285,7 +285,7 @@ public class BookDialog extends JDialog implements ActionListener {
 		gbc.anchor = GridBagConstraints.CENTER;
 		gb.setConstraints(sp, gbc);
 		pane.add(sp);
-		if (option == 2) commTA.append(book.getComments());
+		if (mode == 2) commTA.append(book.getComments());
 
 		setContentPane(pane);
 		// The dialog is modal, so this call blocks the constructor's caller until the dialog is
@@ -375,14 +375,14 @@ public class BookDialog extends JDialog implements ActionListener {
 	
 		DBMMessenger dbmMessenger = new DBMMessenger();
 		String ermessage = dbmMessenger.getMessage(60);
-		String fileName;
+		String fieldText;
 		
 		// rc is reset so an earlier failure does not block this attempt.
 		rc = 0;
 			
 		// Is title present?
-		fileName = titleTF.getText();
-		if (fileName.equals("") || fileName == null) {
+		fieldText = titleTF.getText();
+		if (fieldText.equals("") || fieldText == null) {
 			JOptionPane.showMessageDialog(null,
 				dbmMessenger.getMessage(26) + ": " + ermessage, ermessage,
     		    JOptionPane.ERROR_MESSAGE);
@@ -392,8 +392,8 @@ public class BookDialog extends JDialog implements ActionListener {
     	}
         	    
 		// Is location present?
-		fileName = locTF.getText();
-		if (fileName.equals("") || fileName == null) {
+		fieldText = locTF.getText();
+		if (fieldText.equals("") || fieldText == null) {
 			JOptionPane.showMessageDialog(null,
 				dbmMessenger.getMessage(45) + ": " + ermessage, ermessage,
     		    JOptionPane.ERROR_MESSAGE);

@@ -268,7 +268,7 @@ public class Brutus implements ActionListener
     DBMBook dbb;
     DBMMovie dbm;
     DBMOpera dbo;
-    DBMSoftware dbe;
+    DBMSoftware dbsw;
     DBMScore dbs;
     DBMEntity dbe1;
     Album al;
@@ -1065,19 +1065,19 @@ public class Brutus implements ActionListener
         else if (typ == 7)
            {
            dbe1 = new DBMEntity();
-           dbe = new DBMSoftware();
+           dbsw = new DBMSoftware();
            Software e;
            e = new Software();
            e.setSequence (((Integer) items.get(1)).intValue());
            dbe1.retrieveEntity (e);
-           dbe.retrieveSoftware (e);
-           if (dbe1.DBMEntityRC == 8 || dbe.DBMSwareRC == 8)
+           dbsw.retrieveSoftware (e);
+           if (dbe1.DBMEntityRC == 8 || dbsw.DBMSwareRC == 8)
                {
                // This entity doesn't exist
                System.out.println ("The database is telling me that this Software doesn't exist");
                return;
                }
-           if (dbe1.DBMEntityRC == 12 || dbe.DBMSwareRC == 12)
+           if (dbe1.DBMEntityRC == 12 || dbsw.DBMSwareRC == 12)
                {
                // Should a SQLException happen, then don't do anything
                System.out.println ("Because of the SQL error, I'm not going to display anything");

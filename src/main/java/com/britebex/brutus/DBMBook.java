@@ -81,10 +81,10 @@ public class DBMBook extends DBM {
 /** DELETE book
  *  PRE: Book_id# must be valid
  */
-	public void deleteBook (int book_id, int album_seq) {
+	public void deleteBook (int identifier, int sequence) {
 		try {
-			deleteBook.setInt(1,  book_id);
-			deleteBook.setInt(2,  album_seq);
+			deleteBook.setInt(1,  identifier);
+			deleteBook.setInt(2,  sequence);
 			deleteBook.executeUpdate();
 			DBMBookRC = DBMBook.RC_OK;
 		} catch (SQLException e) {

@@ -81,7 +81,7 @@ class DBMInit {
 			String line = reader.readLine();
 			if (line == null) {
 				// End of file flushes the pending statement.
-				duit(s, init);				// issue the last saved statement
+				executeStatement(s, init);				// issue the last saved statement
 				break;
 			}
 			// A comment line inside a multi-line statement is skipped without ending that
@@ -89,7 +89,7 @@ class DBMInit {
 			if (line.startsWith("-")) { continue; }            
 			if (line.startsWith(" ")) init += line; 
 			else {							 // not leading blanks nor comment
-				duit(s, init);    			// issue statement previously saved
+				executeStatement(s, init);    			// issue statement previously saved
 				init = line;				// and load up new statement
 			}
 		}
@@ -98,7 +98,7 @@ class DBMInit {
 		}
 	}                                
 
-	static void duit(Statement s, String init) {
+	static void executeStatement(Statement s, String init) {
 		if (!init.equals("")) {					  // prevents INVALID COMMAND EXEC ERRORS
 			try {
 				s.execute(init);			// DDL Issued here

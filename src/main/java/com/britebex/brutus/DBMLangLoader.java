@@ -40,11 +40,11 @@ public class DBMLangLoader extends com.britebex.brutus.DBM {
 	private static String it = "it"; 	// Italian
 	private static String fileName;
 	private static String lang;
-    int DBMLandLoadRC = 0;
+    int DBMLangLoadRC = 0;
     SQLException sqlEx;
 
     /**
-     * Maps langId 1 to 4 to a language code. Any other value sets DBMLandLoadRC to 4 and loads
+     * Maps langId 1 to 4 to a language code. Any other value sets DBMLangLoadRC to 4 and loads
      * nothing. Other codes are 12 for an SQL failure and 16 for any other exception while reading.
      */
     DBMLangLoader( int langId) {
@@ -62,7 +62,7 @@ public class DBMLangLoader extends com.britebex.brutus.DBM {
 			lang = it;
 			break;
 		default:
-			DBMLandLoadRC = 4;
+			DBMLangLoadRC = 4;
 			return;
 		}
 		// For example, langId 2 gives "BrutusM_en.txt", resolved against the current working
@@ -75,7 +75,7 @@ public class DBMLangLoader extends com.britebex.brutus.DBM {
                 updateSysConfig = conn.prepareStatement("UPDATE SYSCONFIG SET SYS_INTEGER_VALUE = 0, SYS_DOUBLE_VALUE = 0, SYS_CHAR_VALUE = ? WHERE SYS_OPTION = 'CURRENT_LANGUAGE';");
                 psOpened = true;
             } catch( SQLException e) {
-                DBMLandLoadRC = 12;
+                DBMLangLoadRC = 12;
                 sqlEx = e;
                 handleSQLException( e);
                 return;
@@ -100,7 +100,7 @@ public class DBMLangLoader extends com.britebex.brutus.DBM {
             lnr = new LineNumberReader(new FileReader( fileName));
             while (true) {
                 String line = lnr.readLine();
-                // End of file is the normal exit and leaves DBMLandLoadRC as it was.
+                // End of file is the normal exit and leaves DBMLangLoadRC as it was.
                 if (line == null) {
                     lnr.close();
                     return;
@@ -126,7 +126,7 @@ public class DBMLangLoader extends com.britebex.brutus.DBM {
                         } catch( SQLException f) {
                         	prepDone = 0;
                         	sqlEx = f;
-                   	     	DBMLandLoadRC = 12;
+                   	     	DBMLangLoadRC = 12;
                         	handleSQLException( f);
                         	lnr.close();
                         	return;
@@ -140,7 +140,7 @@ public class DBMLangLoader extends com.britebex.brutus.DBM {
                             updateSysConfig.execute();
                         } catch( SQLException f) {
                         	sqlEx = f;
-                        	DBMLandLoadRC = 12;
+                        	DBMLangLoadRC = 12;
                         	handleSQLException( f);
                         	lnr.close();
                         	return;
@@ -150,7 +150,7 @@ public class DBMLangLoader extends com.britebex.brutus.DBM {
             }
         }
         catch( Exception g) {
-            DBMLandLoadRC = 16;
+            DBMLangLoadRC = 16;
             return;
         }
     }

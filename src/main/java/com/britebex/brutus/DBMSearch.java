@@ -84,11 +84,10 @@ public class DBMSearch extends DBM
 	public void searchArtist(String name)
 	{
 		Vector row;
-		int whoops, count;
+		int noHits;
 		ResultSet rs;
 		
-		whoops = 1;
-		count = 0;
+		noHits = 1;
 		// Emptied before the query runs, so a search that fails or finds nothing never leaves the
 		// previous results behind.
 		entityTitles = new Vector();
@@ -107,13 +106,12 @@ public class DBMSearch extends DBM
 				row.add(1, new Integer(rs.getInt("ENT_SEQ")));
 				row.add(2, rs.getString("ENT_TITLE"));
 				entityTitles.add(row);
-				count++;
-				// Cleared by the first row, so whoops stays 1 only when the query returned
+				// Cleared by the first row, so noHits stays 1 only when the query returned
 				// nothing.
-				whoops = 0;
+				noHits = 0;
 			}
 			// 0 when there are hits, 8 when there are none.
-			if (whoops != 0) rc = 8;
+			if (noHits != 0) rc = 8;
 			else rc = 0;
 		}
 		catch(SQLException e) 
@@ -132,11 +130,10 @@ public class DBMSearch extends DBM
 	public void searchAuthor(String name)
 	{
 		Vector row;
-		int whoops, count;
+		int noHits;
 		ResultSet rs;
 		
-		count = 0;
-		whoops = 1;
+		noHits = 1;
 		entityTitles = new Vector();
 		try
 		{
@@ -157,10 +154,9 @@ public class DBMSearch extends DBM
 				row.add(1, new Integer(rs.getInt("ENT_SEQ")));
 				row.add(2, rs.getString("ENT_TITLE"));
 				entityTitles.add(row);
-				count++;
-				whoops = 0;
+				noHits = 0;
 			}
-			if (whoops != 0) rc = 8;
+			if (noHits != 0) rc = 8;
 			else rc = 0;
 		}
 		catch(SQLException e) 
@@ -179,11 +175,10 @@ public class DBMSearch extends DBM
 	public void searchConductor(String name)
 	{
 		Vector row;
-		int whoops, count;
+		int noHits;
 		ResultSet rs;
 		
-		count = 0;
-		whoops = 1;
+		noHits = 1;
 		entityTitles = new Vector();
 		try
 		{
@@ -199,10 +194,9 @@ public class DBMSearch extends DBM
 				row.add(1, new Integer(rs.getInt("ENT_SEQ")));
 				row.add(2, rs.getString("ENT_TITLE"));
 				entityTitles.add(row);
-				count++;
-				whoops = 0;
+				noHits = 0;
 			}
-			if (whoops != 0) rc = 8;
+			if (noHits != 0) rc = 8;
 			else rc = 0;
 		}
 		catch(SQLException e) 
@@ -221,11 +215,10 @@ public class DBMSearch extends DBM
 	public void searchDirector(String name)
 	{
 		Vector row;
-		int whoops, count;
+		int noHits;
 		ResultSet rs;
 		
-		count = 0;
-		whoops = 1;
+		noHits = 1;
 		entityTitles = new Vector();
 		try
 		{
@@ -241,10 +234,9 @@ public class DBMSearch extends DBM
 				row.add(1, new Integer(rs.getInt("ENT_SEQ")));
 				row.add(2, rs.getString("ENT_TITLE"));
 				entityTitles.add(row);
-				count++;
-				whoops = 0;
+				noHits = 0;
 			}
-			if (whoops != 0) rc = 8;
+			if (noHits != 0) rc = 8;
 			else rc = 0;
 		}
 		catch(SQLException e) 
@@ -263,11 +255,10 @@ public class DBMSearch extends DBM
 	public void searchTitle(String title)
 	{
 		Vector row;
-		int whoops, count;
+		int noHits;
 		ResultSet rs;
 		
-		count = 0;
-		whoops = 1;
+		noHits = 1;
 		entityTitles = new Vector();
 		try
 		{
@@ -284,10 +275,9 @@ public class DBMSearch extends DBM
 				row.add(1, new Integer(rs.getInt("ENT_SEQ")));
 				row.add(2, rs.getString("ENT_TITLE"));
 				entityTitles.add(row);
-				count++;
-				whoops = 0;
+				noHits = 0;
 			}
-			if (whoops != 0) rc = 8;
+			if (noHits != 0) rc = 8;
 			else rc = 0;
 		}
 		catch(SQLException e) 

@@ -129,7 +129,7 @@ public class DBMTrack extends DBM
 	public void retrieveTrack(int parentID, int parentSEQ)
 	{
 		ResultSet result;
-		boolean whoops;
+		boolean noRows;
 		
 		try
 		{
@@ -139,15 +139,15 @@ public class DBMTrack extends DBM
 			// Created only after the query succeeds, so an exception leaves the previous
 			// trackTitles, or an empty list, in place.
 			trackTitles = new Vector();
-			whoops = true;
+			noRows = true;
 			// There is no ORDER BY, so the titles come in whatever order the database returns
 			// them.
 			while (result.next())
 			{
 				trackTitles.add(result.getString("TRK_TITLE"));
-				whoops = false;
+				noRows = false;
 			}
-			if (whoops) rc = 8;
+			if (noRows) rc = 8;
 			else rc =0;
 		}
 		catch (SQLException e)

@@ -27,7 +27,7 @@ import javax.swing.event.ListSelectionListener;
 import javax.swing.table.DefaultTableModel;
 
 /**
- * Modal dialog for entering a new movie (proc 1) or editing or deleting an existing one (proc 2),
+ * Modal dialog for entering a new movie (mode 1) or editing or deleting an existing one (mode 2),
  * together with its cast and track lists. It writes through the DBM classes when New, Update or
  * Delete is pressed.
  */
@@ -112,13 +112,13 @@ public class MovieDialog extends JDialog implements ActionListener {
   }
 
   /**
-   * proc 1 opens an empty form for a new movie and proc 2 loads lMovie for editing. Any other
+   * mode 1 opens an empty form for a new movie and mode 2 loads lMovie for editing. Any other
    * value returns before any content is built, so the dialog is never shown.
    */
-  MovieDialog(Frame  parent, Movie lMovie, int proc) {
+  MovieDialog(Frame  parent, Movie lMovie, int mode) {
      super(parent, true);
 
-     if ((proc == 1) || (proc == 2)) {
+     if ((mode == 1) || (mode == 2)) {
        movie = lMovie;
 	   
          setSize(560, 600);
@@ -153,7 +153,7 @@ public class MovieDialog extends JDialog implements ActionListener {
 
 		 // A new movie starts with six blank cast rows for typing. populateMovie skips blank rows
 		 // when saving.
-		 if (proc == 1) {
+		 if (mode == 1) {
 			 // Add initialised row for new movie
              for (int x = 0; x < 6; x++) {	
                  row = new Vector();
@@ -161,7 +161,7 @@ public class MovieDialog extends JDialog implements ActionListener {
 			     rowData.add(row);
              }			 
 		 }
-		 else if (proc == 2) {
+		 else if (mode == 2) {
 		     // Add data rows for disc artists.
              for (int f = 0; f < movie.artistList.size(); f++) {
                  row = new Vector();
@@ -210,7 +210,7 @@ public class MovieDialog extends JDialog implements ActionListener {
 		 trkColumns.addElement(dbmMessenger.getMessage(61)); 
 
 		 // A new movie starts with five blank track rows.
-		 if (proc == 1) {
+		 if (mode == 1) {
 			 // Add initialised row for new movie
              for (int x = 0; x < 5; x++) {	
                  track = new Vector();
@@ -218,7 +218,7 @@ public class MovieDialog extends JDialog implements ActionListener {
 			     trackData.add(track);
              }			 
 		 }
-		 else if (proc == 2) {
+		 else if (mode == 2) {
 		     // Add data rows for disc tracks.
              for (int f = 0; f < movie.trackList.size(); f++) {
                  track = new Vector();
@@ -273,7 +273,7 @@ public class MovieDialog extends JDialog implements ActionListener {
          newButton.addActionListener(this);
            // Only a new movie can be stored with New. Update and Delete below are enabled only for
            // an existing movie.
-           if (proc != 1) {newButton.setEnabled(false);}
+           if (mode != 1) {newButton.setEnabled(false);}
          gbLayout.setConstraints(newButton,gbc);
          panel.add(newButton);
          // Column 2
@@ -282,7 +282,7 @@ public class MovieDialog extends JDialog implements ActionListener {
          gbc.anchor = GridBagConstraints.CENTER;
          updButton.setFont(hdr1Font);
          updButton.addActionListener(this);
-           if (proc != 2) {updButton.setEnabled(false);}
+           if (mode != 2) {updButton.setEnabled(false);}
          gbLayout.setConstraints(updButton,gbc);
          panel.add(updButton);
          // Column 3
@@ -291,7 +291,7 @@ public class MovieDialog extends JDialog implements ActionListener {
          gbc.anchor = GridBagConstraints.CENTER;
          delOButton.setFont(hdr1Font);
          delOButton.addActionListener(this);
-           if (proc != 2) {delOButton.setEnabled(false);}
+           if (mode != 2) {delOButton.setEnabled(false);}
          gbLayout.setConstraints(delOButton,gbc);
          panel.add(delOButton);
          buildConstraints(gbc,3,y2,1,1,25,0);
@@ -315,7 +315,7 @@ public class MovieDialog extends JDialog implements ActionListener {
          titleTF.setFont(hdr2Font);
          gbLayout.setConstraints(titleTF,gbc);
          panel.add(titleTF);
-      		 if (proc == 2) {
+      		 if (mode == 2) {
 		         titleTF.setText(movie.getTitle());
              }
 
@@ -332,7 +332,7 @@ public class MovieDialog extends JDialog implements ActionListener {
          dirTF.setFont(hdr2Font);
          gbLayout.setConstraints(dirTF,gbc);
          panel.add(dirTF);
-      		 if (proc == 2) {
+      		 if (mode == 2) {
 		         dirTF.setText(movie.getDirector());
              }
 
@@ -349,7 +349,7 @@ public class MovieDialog extends JDialog implements ActionListener {
          dteTF.setFont(hdr2Font);
          gbLayout.setConstraints(dteTF,gbc);
          panel.add(dteTF);
-      		 if (proc == 2) {
+      		 if (mode == 2) {
 		         dteTF.setText(movie.getDate());
              }
 
@@ -366,7 +366,7 @@ public class MovieDialog extends JDialog implements ActionListener {
          locTF.setFont(hdr2Font);
          gbLayout.setConstraints(locTF,gbc);
          panel.add(locTF);
-      		 if (proc == 2) {
+      		 if (mode == 2) {
 		         locTF.setText(movie.getLocation());
              }
 
@@ -384,7 +384,7 @@ public class MovieDialog extends JDialog implements ActionListener {
          mediaCB.setEditable(false);
          gbLayout.setConstraints(mediaCB,gbc);
          panel.add(mediaCB);
-      		 if (proc == 2) {
+      		 if (mode == 2) {
 		         // Media codes 1 to 5 map to combo indexes 0 to 4. For example, code 3 selects "3
 		         // - ..." at index 2.
 		         mediaCB.setSelectedIndex(movie.getMedia() - 1);
@@ -402,7 +402,7 @@ public class MovieDialog extends JDialog implements ActionListener {
          genreCB.setEditable(false);
          gbLayout.setConstraints(genreCB,gbc);
          panel.add(genreCB);
-      		 if (proc == 2) {
+      		 if (mode == 2) {
 		         // Genre codes 1 to 7 map to indexes 0 to 6, as with media.
 		         genreCB.setSelectedIndex(movie.getGenre() - 1);
              }
@@ -488,7 +488,7 @@ public class MovieDialog extends JDialog implements ActionListener {
          gbc.anchor = GridBagConstraints.CENTER;
          gbLayout.setConstraints(commPane,gbc);
          panel.add(commPane);
-         		 if (proc == 2) {
+         		 if (mode == 2) {
 		             commTA.append(movie.getComments());
                  }
 

@@ -79,5 +79,5 @@ public class Opera extends MusicalWork
 	/**
 	 * Returns the list itself, so callers can change the stored tracks.
 	 */
-	Vector gettrackList()	{return trackList;}
+	Vector getTrackList()	{return trackList;}
 }

@@ -148,13 +148,13 @@ public class ScoreDialog extends JDialog implements ActionListener {
 	}
 
 	/**
-	 * a must be 1 (create) or 2 (edit). Any other value returns before anything is built, so score
+	 * mode must be 1 (create) or 2 (edit). Any other value returns before anything is built, so score
 	 * stays null and the dialog is never shown.
 	 */
-	ScoreDialog(Frame f, Score s, int a) {
+	ScoreDialog(Frame f, Score s, int mode) {
 		super(f, true);
 
-		if (a != 1 && a != 2)
+		if (mode != 1 && mode != 2)
 			return;
 
 		this.score = s;
@@ -176,7 +176,7 @@ public class ScoreDialog extends JDialog implements ActionListener {
 		Vector col;
 		// Create mode starts with six blank cast rows. Edit mode shows one row per character, with
 		// only the name (index 0) visible.
-		if (a == 1) {
+		if (mode == 1) {
 			for (int i = 0; i < 6; i++) {
 				row = new Vector();
 				row.add(0, "");
@@ -184,7 +184,7 @@ public class ScoreDialog extends JDialog implements ActionListener {
 				rowData.add(row);
 			}
 		} else
-			if (a == 2) {
+			if (mode == 2) {
 				for (int i = 0; i < this.score.characterList.size(); i++) {
 					row = new Vector();
 					col = (Vector) this.score.characterList.get(i);
@@ -247,7 +247,7 @@ public class ScoreDialog extends JDialog implements ActionListener {
 
 		// Create is enabled only in mode 1, and Update and Delete only in mode 2. Return is always
 		// enabled.
-		if (a != 1)
+		if (mode != 1)
 			newButton.setEnabled(false);
 
 		gridbag.setConstraints(newButton, c);
@@ -259,7 +259,7 @@ public class ScoreDialog extends JDialog implements ActionListener {
 		updButton.setFont(hdr1Font);
 		updButton.addActionListener(this);
 
-		if (a != 2)
+		if (mode != 2)
 			updButton.setEnabled(false);
 
 		gridbag.setConstraints(updButton, c);
@@ -271,7 +271,7 @@ public class ScoreDialog extends JDialog implements ActionListener {
 		delOButton.setFont(hdr1Font);
 		delOButton.addActionListener(this);
 
-		if (a != 2)
+		if (mode != 2)
 			delOButton.setEnabled(false);
 
 		gridbag.setConstraints(delOButton, c);
@@ -302,7 +302,7 @@ public class ScoreDialog extends JDialog implements ActionListener {
 		gridbag.setConstraints(titleTF, c);
 		panel.add(titleTF);
 
-		if (a == 2) {
+		if (mode == 2) {
 			titleTF.setText(this.score.getTitle());
 		}
 
@@ -322,7 +322,7 @@ public class ScoreDialog extends JDialog implements ActionListener {
 		gridbag.setConstraints(compTF, c);
 		panel.add(compTF);
 
-		if (a == 2) {
+		if (mode == 2) {
 			compTF.setText(this.score.getComposer());
 		}
 
@@ -342,7 +342,7 @@ public class ScoreDialog extends JDialog implements ActionListener {
 		gridbag.setConstraints(librTF, c);
 		panel.add(librTF);
 
-		if (a == 2) {
+		if (mode == 2) {
 			librTF.setText(this.score.getLibrettist());
 		}
 
@@ -362,7 +362,7 @@ public class ScoreDialog extends JDialog implements ActionListener {
 		gridbag.setConstraints(locTF, c);
 		panel.add(locTF);
 
-		if (a == 2) {
+		if (mode == 2) {
 			locTF.setText(this.score.getLocation());
 		}
 
@@ -400,7 +400,7 @@ public class ScoreDialog extends JDialog implements ActionListener {
 		gridbag.setConstraints(mediaCB, c);
 		panel.add(mediaCB);
 
-		if (a == 2) {
+		if (mode == 2) {
 			// Media options 1 to 5 are in order, so code minus 1 is the list position.
 			mediaCB.setSelectedIndex(this.score.getMedia() - 1);
 		}
@@ -414,7 +414,7 @@ public class ScoreDialog extends JDialog implements ActionListener {
 		panel.add(genreCB);
 
 		// The entry whose two-digit code is the stored genre is selected; "07" stands last.
-		for (int g = 0; a == 2 && g < genreOb.length; g++) {
+		for (int g = 0; mode == 2 && g < genreOb.length; g++) {
 			if (((String) genreOb[g]).startsWith(String.format("%02d", this.score.getGenre()))) genreCB.setSelectedIndex(g);
 		}
 
@@ -426,7 +426,7 @@ public class ScoreDialog extends JDialog implements ActionListener {
 		gridbag.setConstraints(instrCB, c);
 		panel.add(instrCB);
 
-		if (a == 2) {
+		if (mode == 2) {
 			// A stored instrumentation of 0 gives index -1, which leaves the combo with no
 			// selection.
 			instrCB.setSelectedIndex(this.score.getInstrumentation() - 1);
@@ -474,7 +474,7 @@ public class ScoreDialog extends JDialog implements ActionListener {
 		gridbag.setConstraints(scrollPane1, c);
 		panel.add(scrollPane1);
 
-		if (a == 2) {
+		if (mode == 2) {
 			// append is used on an area that is still empty at this point, so the result equals
 			// the stored comments.
 			commTA.append(this.score.getComments());

@@ -65,12 +65,12 @@ public class SoftwareDialog extends JDialog implements ActionListener {
 		gbc.weighty = wy;
 	}
 
-	SoftwareDialog(Frame parent, Software passedSware, int functNbr) {
+	SoftwareDialog(Frame parent, Software passedSware, int mode) {
 
 		super(parent, true);
 
 		// 1 = new software, 2 = maintain existing software; anything else builds nothing
-		switch (functNbr) {
+		switch (mode) {
 			case 1:
 				this.sware = passedSware;
 				break;
@@ -134,7 +134,7 @@ public class SoftwareDialog extends JDialog implements ActionListener {
 		newButton.setFont(hdr1Font);
                 newButton.addActionListener(this);
 		// New is enabled only for mode 1. Update and delete are enabled only for mode 2.
-		if(functNbr != 1)
+		if(mode != 1)
                     newButton.setEnabled(false);
 		gbl.setConstraints(newButton, gbc);
 		swarePanel.add(newButton);
@@ -145,7 +145,7 @@ public class SoftwareDialog extends JDialog implements ActionListener {
 		gbc.anchor = GridBagConstraints.CENTER;
 		updButton.setFont(hdr1Font);
                 updButton.addActionListener(this);
-		if(functNbr != 2)
+		if(mode != 2)
                     updButton.setEnabled(false);
                 gbl.setConstraints(updButton, gbc);
 		swarePanel.add(updButton);
@@ -156,7 +156,7 @@ public class SoftwareDialog extends JDialog implements ActionListener {
 		gbc.anchor = GridBagConstraints.CENTER;
 		delOButton.setFont(hdr1Font);
                 delOButton.addActionListener(this);
-		if(functNbr != 2)
+		if(mode != 2)
                     delOButton.setEnabled(false);
                 gbl.setConstraints(delOButton, gbc);
 		swarePanel.add(delOButton);
@@ -184,7 +184,7 @@ public class SoftwareDialog extends JDialog implements ActionListener {
                 gbl.setConstraints(titleTF, gbc);
 		swarePanel.add(titleTF);
 		// Fields are prefilled only when maintaining. In mode 1 they start empty.
-		if (functNbr == 2)
+		if (mode == 2)
 			titleTF.setText(sware.getTitle());
 
 		//entity Author
@@ -200,7 +200,7 @@ public class SoftwareDialog extends JDialog implements ActionListener {
 		authTF.setFont(hdr2Font);
 		gbl.setConstraints(authTF, gbc);
 		swarePanel.add(authTF);
-		if (functNbr == 2)
+		if (mode == 2)
 			authTF.setText(sware.getAuthor());
 
                 //entity Publisher     
@@ -216,7 +216,7 @@ public class SoftwareDialog extends JDialog implements ActionListener {
 		publTF.setFont(hdr2Font);
 		gbl.setConstraints(publTF, gbc);
 		swarePanel.add(publTF);
-		if (functNbr == 2)
+		if (mode == 2)
 			publTF.setText(sware.getPublisher());
 
 		//entity Version
@@ -232,7 +232,7 @@ public class SoftwareDialog extends JDialog implements ActionListener {
 		versionTF.setFont(hdr2Font);
 		gbl.setConstraints(versionTF, gbc);
 		swarePanel.add(versionTF);
-		if (functNbr == 2)
+		if (mode == 2)
 			versionTF.setText(sware.getVersion());
 
 		//entity URL
@@ -248,7 +248,7 @@ public class SoftwareDialog extends JDialog implements ActionListener {
 		URLTF.setFont(hdr2Font);
 		gbl.setConstraints(URLTF, gbc);
 		swarePanel.add(URLTF);
-		if (functNbr == 2)
+		if (mode == 2)
 			URLTF.setText(sware.getWebSite());
 
 		//entity Location
@@ -264,7 +264,7 @@ public class SoftwareDialog extends JDialog implements ActionListener {
 		locTF.setFont(hdr2Font);
 		gbl.setConstraints(locTF, gbc);
 		swarePanel.add(locTF);
-		if (functNbr == 2)
+		if (mode == 2)
 			locTF.setText(sware.getLocation());
 
                 //entity Date
@@ -280,7 +280,7 @@ public class SoftwareDialog extends JDialog implements ActionListener {
 		dteTF.setFont(hdr2Font);
 		gbl.setConstraints(dteTF, gbc);
 		swarePanel.add(dteTF);
-		if (functNbr == 2)
+		if (mode == 2)
 			dteTF.setText(sware.getDate());
 
 		//entity Media
@@ -298,7 +298,7 @@ public class SoftwareDialog extends JDialog implements ActionListener {
                 mediaCB.setEditable(false);
 		gbl.setConstraints(mediaCB, gbc);
 		swarePanel.add(mediaCB);
-		if (functNbr == 2)
+		if (mode == 2)
 			mediaCB.setSelectedIndex(sware.getMedia()-1);
 
 		//comments
@@ -315,7 +315,7 @@ public class SoftwareDialog extends JDialog implements ActionListener {
 		gbc.anchor = GridBagConstraints.CENTER;
 		gbl.setConstraints(jsp, gbc);
 		swarePanel.add(jsp);
-		if (functNbr == 2)
+		if (mode == 2)
 			commTA.append(sware.getComments());
 
 		setContentPane(swarePanel);
@@ -385,16 +385,16 @@ public class SoftwareDialog extends JDialog implements ActionListener {
 		// before location.
 		rc = 0;
 		DBMMessenger dbmMessenger = new DBMMessenger();
-		String title = dbmMessenger.getMessage(60);
+		String required = dbmMessenger.getMessage(60);
 		// Only an exactly empty field fails. Text of only spaces is accepted.
 		if(titleTF.getText().equals("") || titleTF.getText() == null) {
 
-			JOptionPane.showMessageDialog(null,dbmMessenger.getMessage(26)+": "+title,title,JOptionPane.ERROR_MESSAGE);
+			JOptionPane.showMessageDialog(null,dbmMessenger.getMessage(26)+": "+required,required,JOptionPane.ERROR_MESSAGE);
 			titleTF.setCaretPosition(0); rc = 1; return;
 		}
 		if(locTF.getText().equals("") || locTF.getText() == null) {
 
-			JOptionPane.showMessageDialog(null,dbmMessenger.getMessage(45)+": "+title,title,JOptionPane.ERROR_MESSAGE);
+			JOptionPane.showMessageDialog(null,dbmMessenger.getMessage(45)+": "+required,required,JOptionPane.ERROR_MESSAGE);
 			locTF.setCaretPosition(0); rc = 1; return;
 		}
   	}
@@ -411,10 +411,10 @@ public class SoftwareDialog extends JDialog implements ActionListener {
 		sware.setWebSite(URLTF.getText());
 		sware.setLocation(locTF.getText());
 		sware.setDate(dteTF.getText());
-                String index = (String)mediaCB.getSelectedItem();
+                String mediaString = (String)mediaCB.getSelectedItem();
 		// Only the first character is parsed. For example, "5 - ..." gives media 5, so a two-digit
 		// code would be cut to its first digit.
-		sware.setMedia(Integer.parseInt(index.substring(0,1)));
+		sware.setMedia(Integer.parseInt(mediaString.substring(0,1)));
 		sware.setComments(commTA.getText());
   	}
     public void resetDialog() {
