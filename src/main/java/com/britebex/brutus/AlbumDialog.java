@@ -169,8 +169,7 @@ public class AlbumDialog extends JDialog implements ActionListener{
       // and 2, and element 0 is not displayed.
       for (int i = 0; i < album.artistList.size(); i++) {
         row = new Vector();
-        Vector artistRow = new Vector();
-        artistRow = (Vector)album.artistList.get(i);
+        Vector artistRow = (Vector)album.artistList.get(i);
         row.add(0,artistRow.get(1));
         row.add(1,artistRow.get(2));
         rowData.add(row);
@@ -192,8 +191,7 @@ public class AlbumDialog extends JDialog implements ActionListener{
                 } else {
                   // With single selection the minimum index is the one selected row.
                   // selectedArtistRow keeps its last value after the selection is cleared.
-                  int selectedRow = lsm.getMinSelectionIndex();
-                  selectedArtistRow = selectedRow;
+                  selectedArtistRow = lsm.getMinSelectionIndex();
                   delButton.setEnabled(true);
                 }
             }
@@ -246,8 +244,7 @@ public class AlbumDialog extends JDialog implements ActionListener{
               dtrButton.setEnabled(false);
             } else {
               
-              int selectedRow = lsm.getMinSelectionIndex();
-              selectedTrackRow = selectedRow;
+              selectedTrackRow = lsm.getMinSelectionIndex();
               dtrButton.setEnabled(true);
             }
         }
@@ -628,7 +625,6 @@ public class AlbumDialog extends JDialog implements ActionListener{
       DBMArtist dbmArtist = new DBMArtist();
       int sArtist = 0; int eArtist = album.artistList.size();
       for (int aInc=sArtist; aInc<eArtist; aInc++) {
-        row = new Vector();
         row = (Vector)album.artistList.get(aInc);
         // Arguments are passed as elements 1, 2, then 0 of the row, followed by the album's
         // identifier and sequence.
@@ -661,7 +657,6 @@ public class AlbumDialog extends JDialog implements ActionListener{
       dbmArtist.deleteArtist(album.getIdentifier(),album.getSequence());
       int sArtist = 0; int eArtist = album.artistList.size();
       for (int aInc=sArtist; aInc<eArtist; aInc++) {
-        row = new Vector();
         row = (Vector)album.artistList.get(aInc);
         dbmArtist.storeArtist((String)row.get(1),(String)row.get(2),(String)row.get(0),album.getIdentifier(),album.getSequence());
       }
@@ -754,7 +749,7 @@ public class AlbumDialog extends JDialog implements ActionListener{
     for (int t=sTrack; t<eTrack; t++) {
       String tName = (String)trackTable.getValueAt(t,0);
       if (!tName.equals("")) {
-        album.addTrack((String)tName);
+        album.addTrack(tName);
       }
     }
     album.setComments(commTA.getText());

@@ -411,7 +411,7 @@ public class BookDialog extends JDialog implements ActionListener {
 		// A non-numeric page count shows an error but does not stop the save, and the book keeps
 		// whatever page count it already had.
 		try {
-			book.setPageCount(Integer.parseInt(pgCntTF.getText().substring(0)));
+			book.setPageCount(Integer.parseInt(pgCntTF.getText()));
 		} catch (NumberFormatException nfex) {
 			String ermessage = dbmMessenger.getMessage(71);
 			JOptionPane.showMessageDialog(null,

@@ -271,15 +271,13 @@ public class Brutus implements ActionListener
     DBMSoftware dbsw;
     DBMScore dbs;
     DBMEntity dbe1;
-    Album al;
     String ttl;
     DBMMessenger msg = new DBMMessenger();
 
     // New items create an empty object and pass 1 to the dialog; the display does not change here.
     if (ae.getSource() == newAlbumItem)
         {
-        Album aa = new Album();
-        AlbumDialog ad = new AlbumDialog (frame, aa, 1);
+        new AlbumDialog (frame, new Album(), 1);
         }
     else if (ae.getSource() == viewAlbumItem)
         {
@@ -288,7 +286,6 @@ public class Brutus implements ActionListener
         // cleared then meets an empty list in the combo branch and returns early.
         currentOptions.clear(); // Clear the current items in the vector
         cb.removeAllItems(); // Clear the current items in the combo box
-        Album aa = new Album();
         DBMEntity dbe2 = new DBMEntity();
         // The numbers passed to browseEntity are the type codes 1 to 5 and 7; code 6 does not
         // appear anywhere here.
@@ -321,7 +318,7 @@ public class Brutus implements ActionListener
         // title at index 2. For example, title "Requiem" with sequence 42 is listed as the type
         // label, then ":        Requiem        [42]".
         int j = ((Integer) items.get(1)).intValue();
-        s1 = msg.getMessage (5) + ":        " + (String) items.get(2) + "        [" + j + "]";
+        s1 = msg.getMessage (5) + ":        " + items.get(2) + "        [" + j + "]";
         // Adding the first item to an empty JComboBox selects it and fires an ActionEvent. Because
         // currentOptions.add runs after addItem, that event sees an empty list, and the first
         // result is not displayed on its own.
@@ -335,15 +332,13 @@ public class Brutus implements ActionListener
         }
     else if (ae.getSource() == newBookItem)
         {
-        Book bb = new Book();
-        BookDialog bd = new BookDialog (frame, bb, 1);
+        new BookDialog (frame, new Book(), 1);
         }
     else if (ae.getSource() == viewBookItem)
         {
         Vector items;
         currentOptions.clear(); // Clear the current items in the vector
         cb.removeAllItems(); // Clear the current items in the combo box
-        Book bb = new Book();
         DBMEntity dbe2 = new DBMEntity();
         dbe2.browseEntity (2);
         switch (dbe2.DBMEntityRC)
@@ -369,7 +364,7 @@ public class Brutus implements ActionListener
         // cycle through all of the items in the Vector
         items = (Vector) dbe2.entityTitles.get(i);
         int j = ((Integer) items.get(1)).intValue();
-        s1 = msg.getMessage (6) + ":        " + (String) items.get(2) + "        [" + j + "]";
+        s1 = msg.getMessage (6) + ":        " + items.get(2) + "        [" + j + "]";
         cb.addItem (s1);  // add the values to the combo box
         currentOptions.add (items); // store the original vector for display purposes
         }
@@ -378,15 +373,13 @@ public class Brutus implements ActionListener
         }
     else if (ae.getSource() == newMovieItem)
         {
-        Movie ma = new Movie();
-        MovieDialog md = new MovieDialog (frame, ma, 1);
+        new MovieDialog (frame, new Movie(), 1);
         }
     else if (ae.getSource() == viewMovieItem)
         {
         Vector items;
         currentOptions.clear(); // Clear the current items in the vector
         cb.removeAllItems(); // Clear the current items in the combo box
-        Movie ma = new Movie();
         DBMEntity dbe2 = new DBMEntity();
         dbe2.browseEntity (3);
         switch (dbe2.DBMEntityRC)
@@ -412,7 +405,7 @@ public class Brutus implements ActionListener
         // cycle through all of the items in the Vector
         items = (Vector) dbe2.entityTitles.get(i);
         int j = ((Integer) items.get(1)).intValue();
-        s1 = msg.getMessage (7) + ":        " + (String) items.get(2) + "        [" + j + "]";
+        s1 = msg.getMessage (7) + ":        " + items.get(2) + "        [" + j + "]";
         cb.addItem (s1);  // add the values to the combo box
         currentOptions.add (items); // store the original vector for display purposes
         }
@@ -421,15 +414,13 @@ public class Brutus implements ActionListener
         }
     else if (ae.getSource() == newOperaItem)
         {
-        Opera oa = new Opera();
-        OperaDialog od = new OperaDialog (frame, oa, 1);
+        new OperaDialog (frame, new Opera(), 1);
         }
     else if (ae.getSource() == viewOperaItem)
         {
         Vector items;
         currentOptions.clear(); // Clear the current items in the vector
         cb.removeAllItems(); // Clear the current items in the combo box
-        Opera oa = new Opera();
         DBMEntity dbe2 = new DBMEntity();
         dbe2.browseEntity (4);
         switch (dbe2.DBMEntityRC)
@@ -455,7 +446,7 @@ public class Brutus implements ActionListener
         // cycle through all of the items in the Vector
         items = (Vector) dbe2.entityTitles.get(i);
         int j = ((Integer) items.get(1)).intValue();
-        s1 = msg.getMessage (8) + ":        " + (String) items.get(2) + "        [" + j + "]";
+        s1 = msg.getMessage (8) + ":        " + items.get(2) + "        [" + j + "]";
         cb.addItem (s1);  // add the values to the combo box
         currentOptions.add (items); // store the original vector for display purposes
         }
@@ -464,15 +455,13 @@ public class Brutus implements ActionListener
         }
     else if (ae.getSource() == newScoreItem)
         {
-            Score sa = new Score();
-            ScoreDialog sd = new ScoreDialog (frame, sa, 1);
+            new ScoreDialog (frame, new Score(), 1);
         }
     else if (ae.getSource() == viewScoreItem)
         {
         Vector items;
         currentOptions.clear(); // Clear the current items in the vector
         cb.removeAllItems(); // Clear the current items in the combo box
-        Score sa = new Score();
         DBMEntity dbe2 = new DBMEntity();
         dbe2.browseEntity (5);
         switch (dbe2.DBMEntityRC)
@@ -498,7 +487,7 @@ public class Brutus implements ActionListener
         // cycle through all of the items in the Vector
         items = (Vector) dbe2.entityTitles.get(i);
         int j = ((Integer) items.get(1)).intValue();
-        s1 = msg.getMessage (9) + ":        " + (String) items.get(2) + "        [" + j + "]";
+        s1 = msg.getMessage (9) + ":        " + items.get(2) + "        [" + j + "]";
         cb.addItem (s1);  // add the values to the combo box
         currentOptions.add (items); // store the original vector for display purposes
         }
@@ -508,15 +497,13 @@ public class Brutus implements ActionListener
 
     else if (ae.getSource() == newSoftwareItem)
         {
-            Software ea = new Software();
-            SoftwareDialog ed = new SoftwareDialog (frame, ea, 1);
+            new SoftwareDialog (frame, new Software(), 1);
         }
     else if (ae.getSource() == viewSoftwareItem)
         {
         Vector items;
         currentOptions.clear(); // Clear the current items in the vector
         cb.removeAllItems(); // Clear the current items in the combo box
-        Software ea = new Software();
         DBMEntity dbe2 = new DBMEntity();
         dbe2.browseEntity (7);
         switch (dbe2.DBMEntityRC)
@@ -542,7 +529,7 @@ public class Brutus implements ActionListener
         // cycle through all of the items in the Vector
         items = (Vector) dbe2.entityTitles.get(i);
         int j = ((Integer) items.get(1)).intValue();
-        s1 = msg.getMessage (31) + ":        " + (String) items.get(2) + "        [" + j + "]";
+        s1 = msg.getMessage (31) + ":        " + items.get(2) + "        [" + j + "]";
         cb.addItem (s1);  // add the values to the combo box
         currentOptions.add (items); // store the original vector for display purposes
         }
@@ -559,33 +546,27 @@ public class Brutus implements ActionListener
         switch (currentDisplayID)
         {
         case 1:
-        al = (Album) currentDisplayObj;
-        AlbumDialog ad = new AlbumDialog (frame, al, 2);
+        new AlbumDialog (frame, (Album) currentDisplayObj, 2);
         break;
 
         case 2:
-        Book b = (Book) currentDisplayObj;
-        BookDialog bd = new BookDialog (frame, b, 2);
+        new BookDialog (frame, (Book) currentDisplayObj, 2);
         break;
 
         case 3:
-        Movie m = (Movie) currentDisplayObj;
-        MovieDialog md = new MovieDialog (frame, m, 2);
+        new MovieDialog (frame, (Movie) currentDisplayObj, 2);
         break;
 
         case 4:
-        Opera o = (Opera) currentDisplayObj;
-        OperaDialog od = new OperaDialog (frame, o, 2);
+        new OperaDialog (frame, (Opera) currentDisplayObj, 2);
         break;
 
         case 5:
-        Score s = (Score) currentDisplayObj;
-        ScoreDialog sd = new ScoreDialog (frame, s, 2);
+        new ScoreDialog (frame, (Score) currentDisplayObj, 2);
         break;
 
         case 7:
-        Software e = (Software) currentDisplayObj;
-        SoftwareDialog ed = new SoftwareDialog (frame, e, 2);
+        new SoftwareDialog (frame, (Software) currentDisplayObj, 2);
         break;
         }
         }
@@ -594,26 +575,22 @@ public class Brutus implements ActionListener
            // The message file for the chosen language is loaded first, then initMenus fetches
            // every menu text again. Combo entries and the text area keep their old wording until
            // they are rebuilt.
-           DBMLangLoader dbde = new DBMLangLoader (1);
-           dbde.loadMsgFile();
+           new DBMLangLoader (1).loadMsgFile();
            this.initMenus();
            }
     else if (ae.getSource() == enItem)
            {
-           DBMLangLoader dben = new DBMLangLoader (2);
-           dben.loadMsgFile();
+           new DBMLangLoader (2).loadMsgFile();
            this.initMenus();
            }
     else if (ae.getSource() == esItem)
            {
-           DBMLangLoader dbes = new DBMLangLoader (3);
-           dbes.loadMsgFile();
+           new DBMLangLoader (3).loadMsgFile();
            this.initMenus();
            }
     else if (ae.getSource() == itItem)
            {
-           DBMLangLoader dbit = new DBMLangLoader (4);
-           dbit.loadMsgFile();
+           new DBMLangLoader (4).loadMsgFile();
            this.initMenus();
            }
     else if (ae.getSource() == playMP3Item)
@@ -626,8 +603,7 @@ public class Brutus implements ActionListener
            String s = bc.stringValue + " BrutusPlayList.m3u";
            try
            {
-           Runtime rt = Runtime.getRuntime();
-           rt.exec (s);
+           Runtime.getRuntime().exec (s);
            }
            catch (IOException io)
            {
@@ -648,8 +624,7 @@ public class Brutus implements ActionListener
            cmd[cmd.length - 1] = brutusViewHTMfile;
            try
            {
-           Runtime rt = Runtime.getRuntime();
-           rt.exec (cmd);
+           Runtime.getRuntime().exec (cmd);
            }
            catch (Exception io)
            {
@@ -667,8 +642,7 @@ public class Brutus implements ActionListener
            cmd[cmd.length - 1] = brutusViewPDFfile;
            try
            {
-           Runtime rt = Runtime.getRuntime();
-           rt.exec (cmd);
+           Runtime.getRuntime().exec (cmd);
            }
            catch (IOException io)
            {
@@ -733,18 +707,16 @@ public class Brutus implements ActionListener
 
         case 0:
         Vector items;
-        String s3, s4;
+        String s3;
         for (int i=0; i < dbs1.entityTitles.size(); i++)
         { 
         // cycle through all of the items in the Vector
         items = (Vector) dbs1.entityTitles.get(i);
         int typ = ((Integer) items.get (0)).intValue();
         int j = ((Integer) items.get (1)).intValue();
-        s4 = "";
         // Search results can mix types, so each row's label comes from its own type code rather
         // than from a fixed message.
-        s4 += idToString (typ);
-        s3 = s4 + ":        " + (String) items.get(2) + "        [" + j + "]";
+        s3 = idToString (typ) + ":        " + items.get(2) + "        [" + j + "]";
         cb.addItem (s3); // add the values to the combo box
         currentOptions.add (items); // store the original vector for display purposes
         }
@@ -775,16 +747,14 @@ public class Brutus implements ActionListener
 
         case 0:
         Vector items;
-        String s3, s4;
+        String s3;
         for (int i=0; i < dbs1.entityTitles.size(); i++)
         { 
         // cycle through all of the items in the Vector
         items = (Vector) dbs1.entityTitles.get(i);
         int typ = ((Integer) items.get (0)).intValue();
         int j = ((Integer) items.get (1)).intValue();
-        s4 = "";
-        s4 += idToString (typ);
-        s3 = s4 + ":        " + (String) items.get(2) + "        [" + j + "]";
+        s3 = idToString (typ) + ":        " + items.get(2) + "        [" + j + "]";
         cb.addItem (s3); // add the values to the combo box
         currentOptions.add (items); // store the original vector for display purposes
         }
@@ -815,16 +785,14 @@ public class Brutus implements ActionListener
 
         case 0:
         Vector items;
-        String s3, s4;
+        String s3;
         for (int i=0; i < dbs1.entityTitles.size(); i++)
         { 
         // cycle through all of the items in the Vector
         items = (Vector) dbs1.entityTitles.get(i);
         int typ = ((Integer) items.get (0)).intValue();
         int j = ((Integer) items.get (1)).intValue();
-        s4 = "";
-        s4 += idToString (typ);
-        s3 = s4 + ":        " + (String) items.get(2) + "        [" + j + "]";
+        s3 = idToString (typ) + ":        " + items.get(2) + "        [" + j + "]";
         cb.addItem (s3); // add the values to the combo box
         currentOptions.add (items); // store the original vector for display purposes
         }
@@ -855,16 +823,14 @@ public class Brutus implements ActionListener
 
         case 0:
         Vector items;
-        String s3, s4;
+        String s3;
         for (int i=0; i < dbs1.entityTitles.size(); i++)
         { 
         // cycle through all of the items in the Vector
         items = (Vector) dbs1.entityTitles.get(i);
         int typ = ((Integer) items.get (0)).intValue();
         int j = ((Integer) items.get (1)).intValue();
-        s4 = "";
-        s4 += idToString (typ);
-        s3 = s4 + ":        " + (String) items.get(2) + "        [" + j + "]";
+        s3 = idToString (typ) + ":        " + items.get(2) + "        [" + j + "]";
         cb.addItem (s3); // add the values to the combo box
         currentOptions.add (items); // store the original vector for display purposes
         }
@@ -895,16 +861,14 @@ public class Brutus implements ActionListener
 
         case 0:
         Vector items;
-        String s3, s4;
+        String s3;
         for (int i=0; i < dbs1.entityTitles.size(); i++)
         { 
         // cycle through all of the items in the Vector
         items = (Vector) dbs1.entityTitles.get(i);
         int typ = ((Integer) items.get (0)).intValue();
         int j = ((Integer) items.get (1)).intValue();
-        s4 = "";
-        s4 += idToString (typ);
-        s3 = s4 + ":        " + (String) items.get(2) + "        [" + j + "]";
+        s3 = idToString (typ) + ":        " + items.get(2) + "        [" + j + "]";
         cb.addItem (s3); // add the values to the combo box
         currentOptions.add (items); // store the original vector for display purposes
         }
@@ -915,11 +879,11 @@ public class Brutus implements ActionListener
 // Help Menu Frame stuff
     else if (ae.getSource() == contentsItem)
         {
-        BrutusHelpPane brh = new BrutusHelpPane();
+        new BrutusHelpPane();
         }
     else if (ae.getSource() == aboutItem)
         {
-        BrutusAbout bab = new BrutusAbout (frame);
+        new BrutusAbout (frame);
         }
 // Files combo box
     else if (ae.getSource() == cb)
@@ -937,7 +901,6 @@ public class Brutus implements ActionListener
         // the same codes used by browseEntity, currentDisplayID and idToString.
         int typ = ((Integer) items.get (0)).intValue();
         int j = ((Integer) items.get (1)).intValue();
-        String title = (String) items.get (2);
 
         if (typ == 1)
            {
@@ -1373,8 +1336,7 @@ public class Brutus implements ActionListener
     default:
         break;
     }
-    s1 = s3;
-    ta.append (this.centerText (s1, s2) + "\n");  
+    ta.append (this.centerText (s3, s2) + "\n");  
     s1 = msg.getMessage (45) + ":";
     s2 = b.getLocation();
     ta.append (this.centerText (s1, s2) + "\n\n\n");
@@ -2085,7 +2047,7 @@ public class Brutus implements ActionListener
      */
     public static void main (String args[])
     {
-    Brutus brutus = new Brutus();
+    new Brutus();
     } // void main...
 
 } // class Brutus

@@ -124,7 +124,7 @@ public class DBMAlbum extends DBM {
 				DBMTrack dt = new DBMTrack();
 				dt.retrieveTrack(a.getIdentifier(), a.getSequence());
 				for (int ix = 0; ix < dt.trackTitles.size(); ix++) {
-					a.trackList.add((String)dt.trackTitles.get(ix));
+					a.trackList.add(dt.trackTitles.get(ix));
 				}
 			} else {
 				DBMAlbumRC = RC_EMPTY_RS;

@@ -131,7 +131,7 @@ public class DBMMovie extends DBM
                 DBMTrack dbmTrack = new DBMTrack();
                 dbmTrack.retrieveTrack( mov.getIdentifier(), mov.getSequence());
                 for( int i=0; i<dbmTrack.trackTitles.size(); i++) {
-                        mov.trackList.add( (String) dbmTrack.trackTitles.get(i));
+                        mov.trackList.add( dbmTrack.trackTitles.get(i));
                 }
             } else {
                 DBMMovieRC = 8;

@@ -139,7 +139,7 @@ public class DBMOpera extends DBM {
                 DBMTrack dbmTrack = new DBMTrack();
                 dbmTrack.retrieveTrack(op.getIdentifier(), op.getSequence());
                 for (int i = 0; i < dbmTrack.trackTitles.size(); i++) {
-                    op.trackList.add((String) (dbmTrack.trackTitles.get(i)));
+                    op.trackList.add(dbmTrack.trackTitles.get(i));
                 }
             } else {
                 DBMOperaRC = 8;

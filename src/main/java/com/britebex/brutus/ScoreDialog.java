@@ -211,8 +211,7 @@ public class ScoreDialog extends JDialog implements ActionListener {
 				} else {
 					// Single-selection mode makes the minimum index the one selected row. It stays
 					// recorded after the selection clears, while the delete button is disabled.
-					int selectedRow = lsm.getMinSelectionIndex();
-					selectedCharacterRow = selectedRow;
+					selectedCharacterRow = lsm.getMinSelectionIndex();
 
 					delButton.setEnabled(true);
 

@@ -45,11 +45,11 @@ public class SoftwareDialog extends JDialog implements ActionListener {
 	 * single-digit media code. populateSoftware reads that first character, and the constructor
 	 * selects the entry at index media - 1, so the order must match the codes 1 to 5.
 	 */
-	Object [] mediaOb = {(((Integer)1).toString()+" - "+dbmMessenger.getMessage(51)),
-                             (((Integer)2).toString()+" - "+dbmMessenger.getMessage(52)),
-                             (((Integer)3).toString()+" - "+dbmMessenger.getMessage(53)),
-                             (((Integer)4).toString()+" - "+dbmMessenger.getMessage(0)),
-                             (((Integer)5).toString()+" - "+dbmMessenger.getMessage(54))};
+	Object [] mediaOb = {"1 - "+dbmMessenger.getMessage(51),
+                             "2 - "+dbmMessenger.getMessage(52),
+                             "3 - "+dbmMessenger.getMessage(53),
+                             "4 - "+dbmMessenger.getMessage(0),
+                             "5 - "+dbmMessenger.getMessage(54)};
 
 	/**
 	 * Only position, span and weights are set here. fill and anchor carry over from the last use
