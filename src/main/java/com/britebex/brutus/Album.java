@@ -13,7 +13,7 @@ public class Album extends MusicalWork {
 	
 	Album() {
 		// Every album starts with the inherited id set to 1.
-		id = 1;
+		id = Entity.ALBUM_IDENTIFIER;
 	}
 	
 /* Record Modification methods *//*-----------------------------------------*/

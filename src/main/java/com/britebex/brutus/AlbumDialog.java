@@ -138,7 +138,7 @@ public class AlbumDialog extends JDialog implements ActionListener{
     super(mainFrame, true);
 
     // 1 = new album, 2 = existing album; anything else builds nothing
-    if (mode == 1 || mode == 2) {   }
+    if (mode == Entity.MODE_NEW || mode == Entity.MODE_UPDATE) {   }
     else { return; }
     this.album = a;
     
@@ -156,7 +156,7 @@ public class AlbumDialog extends JDialog implements ActionListener{
     colNames.addElement(dbmMessenger.getMessage(25));
     colNames.addElement(dbmMessenger.getMessage(49));
     
-    if (mode == 1) {
+    if (mode == Entity.MODE_NEW) {
       // A new album starts with six blank cast rows. resetDialog restores the same count.
       for (int i = 0; i < 6; i++) {
         row = new Vector();
@@ -164,7 +164,7 @@ public class AlbumDialog extends JDialog implements ActionListener{
         row.add(1,"");
         rowData.add(row);
       }
-    } else if (mode == 2) {
+    } else if (mode == Entity.MODE_UPDATE) {
       // Each artistList entry is a Vector with at least three elements. The table shows elements 1
       // and 2, and element 0 is not displayed.
       for (int i = 0; i < album.artistList.size(); i++) {
@@ -217,13 +217,13 @@ public class AlbumDialog extends JDialog implements ActionListener{
     trkColumns = new Vector();
     trkColumns.addElement(dbmMessenger.getMessage(61));
         
-    if (mode == 1) {
+    if (mode == Entity.MODE_NEW) {
       for (int i = 0; i < 6; i++) {
         track = new Vector();
         track.add(0,"");
         trackData.add(track);
       } 
-    } else if (mode == 2) {
+    } else if (mode == Entity.MODE_UPDATE) {
       for (int i = 0; i < album.trackList.size(); i++) {
         track = new Vector();
         
@@ -268,7 +268,7 @@ public class AlbumDialog extends JDialog implements ActionListener{
     newButton.setFont(hdr1Font);
     newButton.addActionListener(this);
     // Only a new album can be inserted, and only an existing one can be updated or deleted.
-    if (mode != 1) { newButton.setEnabled(false); }
+    if (mode != Entity.MODE_NEW) { newButton.setEnabled(false); }
     gbl.setConstraints(newButton, gbc);
     masterPanel.add(newButton);
     
@@ -279,7 +279,7 @@ public class AlbumDialog extends JDialog implements ActionListener{
     
     updButton.setFont(hdr1Font);
     updButton.addActionListener(this);
-    if (mode != 2) { updButton.setEnabled(false); }
+    if (mode != Entity.MODE_UPDATE) { updButton.setEnabled(false); }
     gbl.setConstraints(updButton, gbc);
     masterPanel.add(updButton);
     
@@ -290,7 +290,7 @@ public class AlbumDialog extends JDialog implements ActionListener{
     
     delOButton.setFont(hdr1Font);
     delOButton.addActionListener(this);
-    if (mode != 2) { delOButton.setEnabled(false); }
+    if (mode != Entity.MODE_UPDATE) { delOButton.setEnabled(false); }
     gbl.setConstraints(delOButton, gbc);
     masterPanel.add(delOButton);
     
@@ -321,7 +321,7 @@ public class AlbumDialog extends JDialog implements ActionListener{
     titleTF.setFont(hdr2Font);
     gbl.setConstraints(titleTF, gbc);
     masterPanel.add(titleTF);
-    if (mode == 2) { titleTF.setText(album.getTitle()); }
+    if (mode == Entity.MODE_UPDATE) { titleTF.setText(album.getTitle()); }
     
     //specify constraints for the Composer fixed label 
     buildConstraints(gbc, 0, 2, 1, 1, 0, 5);
@@ -340,7 +340,7 @@ public class AlbumDialog extends JDialog implements ActionListener{
     compTF.setFont(hdr2Font);
     gbl.setConstraints(compTF, gbc);
     masterPanel.add(compTF);
-    if (mode == 2) { compTF.setText(album.getComposer()); }
+    if (mode == Entity.MODE_UPDATE) { compTF.setText(album.getComposer()); }
     
     //specify constraints for the Orchestra fixed label 
     buildConstraints(gbc, 0, 3, 1, 1, 0, 5);
@@ -359,7 +359,7 @@ public class AlbumDialog extends JDialog implements ActionListener{
     orchTF.setFont(hdr2Font);
     gbl.setConstraints(orchTF, gbc);
     masterPanel.add(orchTF);
-    if (mode == 2) { orchTF.setText(album.getOrchestra()); }
+    if (mode == Entity.MODE_UPDATE) { orchTF.setText(album.getOrchestra()); }
     
     //specify constraints for the Conductor fixed label 
     buildConstraints(gbc, 0, 4, 1, 1, 0, 5);
@@ -378,7 +378,7 @@ public class AlbumDialog extends JDialog implements ActionListener{
     condTF.setFont(hdr2Font);
     gbl.setConstraints(condTF, gbc);
     masterPanel.add(condTF);
-    if (mode == 2) { condTF.setText(album.getConductor()); }
+    if (mode == Entity.MODE_UPDATE) { condTF.setText(album.getConductor()); }
     
     //specify constraints for the Date fixed label 
     buildConstraints(gbc, 0, 5, 1, 1, 0, 5);
@@ -397,7 +397,7 @@ public class AlbumDialog extends JDialog implements ActionListener{
     dteTF.setFont(hdr2Font);
     gbl.setConstraints(dteTF, gbc);
     masterPanel.add(dteTF);
-    if (mode == 2) { dteTF.setText(album.getDate()); }
+    if (mode == Entity.MODE_UPDATE) { dteTF.setText(album.getDate()); }
     
     //specify constraints for the Location fixed label 
     buildConstraints(gbc, 0, 6, 1, 1, 0, 5);
@@ -416,7 +416,7 @@ public class AlbumDialog extends JDialog implements ActionListener{
     locTF.setFont(hdr2Font);
     gbl.setConstraints(locTF, gbc);
     masterPanel.add(locTF);
-    if (mode == 2) { locTF.setText(album.getLocation()); }
+    if (mode == Entity.MODE_UPDATE) { locTF.setText(album.getLocation()); }
     
     //specify constraints for the Media fixed label 
     buildConstraints(gbc, 0, 7, 1, 1, 0, 5);
@@ -438,7 +438,7 @@ public class AlbumDialog extends JDialog implements ActionListener{
     masterPanel.add(mediaCB);
     // Media codes 1 to 5 map to positions 0 to 4. Any other stored value makes setSelectedIndex
     // throw.
-    if (mode == 2) { mediaCB.setSelectedIndex(album.getMedia()-1); }
+    if (mode == Entity.MODE_UPDATE) { mediaCB.setSelectedIndex(album.getMedia()-1); }
     
     //specify constraints for the Genre fixed label 
     buildConstraints(gbc, 2, 7, 1, 1, 0, 0);
@@ -459,7 +459,7 @@ public class AlbumDialog extends JDialog implements ActionListener{
     gbl.setConstraints(genreCB, gbc);
     masterPanel.add(genreCB);
     // The entry whose two-digit code is the stored genre is selected; "07" stands last.
-    for (int g = 0; mode == 2 && g < genreOb.length; g++) {
+    for (int g = 0; mode == Entity.MODE_UPDATE && g < genreOb.length; g++) {
       if (((String)genreOb[g]).startsWith(String.format("%02d", album.getGenre()))) { genreCB.setSelectedIndex(g); }
     }
     
@@ -556,7 +556,7 @@ public class AlbumDialog extends JDialog implements ActionListener{
     
     gbl.setConstraints(scrollPane2, gbc);
     masterPanel.add(scrollPane2);
-    if (mode == 2) { commTA.append(album.getComments()); }
+    if (mode == Entity.MODE_UPDATE) { commTA.append(album.getComments()); }
     
     //add the master panel to the dialog box
     setContentPane(masterPanel);
@@ -669,7 +669,7 @@ public class AlbumDialog extends JDialog implements ActionListener{
       }
       // Only the entity and album return codes decide whether the dialog closes. The artist and
       // track store results are not checked.
-      if (dbmEntity.DBMEntityRC == 0 && dbmAlbum.DBMAlbumRC == 0) {
+      if (dbmEntity.DBMEntityRC == DBM.RC_OK && dbmAlbum.DBMAlbumRC == DBM.RC_OK) {
         setVisible(false);
       }
       
@@ -678,10 +678,10 @@ public class AlbumDialog extends JDialog implements ActionListener{
                                                         " "+album.getTitle()+
                                                         " "+dbmMessenger.getMessage(139)+"?");
       // 0 is JOptionPane.YES_OPTION. No and Cancel leave everything unchanged.
-      if (response == 0) {
+      if (response == JOptionPane.YES_OPTION) {
         DBMEntity dbmEntity = new DBMEntity();
         dbmEntity.deleteEntity(album);
-        if (dbmEntity.DBMEntityRC == 0) {
+        if (dbmEntity.DBMEntityRC == DBM.RC_OK) {
           JOptionPane.showMessageDialog(null,album.getTitle()+" "+dbmMessenger.getMessage(138)+".");
           setVisible(false);
         }

@@ -97,7 +97,7 @@ public class BookDialog extends JDialog implements ActionListener {
 		super(owner, true);
 
 		// Any other mode returns before layout, so the dialog is never filled or shown.
-		if (mode == 1 || mode == 2) this.book = book;
+		if (mode == Entity.MODE_NEW || mode == Entity.MODE_UPDATE) this.book = book;
 		else return;
 						
 		setSize(560, 300);
@@ -122,7 +122,7 @@ public class BookDialog extends JDialog implements ActionListener {
 		newButton.setFont(hdr1Font);
 		newButton.addActionListener(this);
 		// Only one side is enabled: new for mode 1, or update and delete for mode 2.
-		if (mode != 1) newButton.setEnabled(false);
+		if (mode != Entity.MODE_NEW) newButton.setEnabled(false);
 		gb.setConstraints(newButton, gbc);
 		pane.add(newButton);
 		buildConstraints(gbc, 1, 0, 1, 1, 25.0, 0.0);
@@ -130,7 +130,7 @@ public class BookDialog extends JDialog implements ActionListener {
 		gbc.anchor = GridBagConstraints.CENTER;
 		updButton.setFont(hdr1Font);
 		updButton.addActionListener(this);
-		if (mode != 2) updButton.setEnabled(false);
+		if (mode != Entity.MODE_UPDATE) updButton.setEnabled(false);
 		gb.setConstraints(updButton, gbc);
 		pane.add(updButton);
 		buildConstraints(gbc, 2, 0, 1, 1, 25.0, 0.0);
@@ -138,7 +138,7 @@ public class BookDialog extends JDialog implements ActionListener {
 		gbc.anchor = GridBagConstraints.CENTER;
 		delOButton.setFont(hdr1Font);
 		delOButton.addActionListener(this);
-		if (mode != 2) delOButton.setEnabled(false);
+		if (mode != Entity.MODE_UPDATE) delOButton.setEnabled(false);
 		gb.setConstraints(delOButton, gbc);
 		pane.add(delOButton);
 		buildConstraints(gbc, 3, 0, 1, 1, 25.0, 0.0);
@@ -162,7 +162,7 @@ public class BookDialog extends JDialog implements ActionListener {
 		titleTF.setFont(hdr2Font);
 		gb.setConstraints(titleTF, gbc);
 		pane.add(titleTF);
-		if (mode == 2) titleTF.setText(book.getTitle());
+		if (mode == Entity.MODE_UPDATE) titleTF.setText(book.getTitle());
 
 		// Row == 2
 		buildConstraints(gbc, 0, 2, 1, 1, 0.0, 5.0);
@@ -177,7 +177,7 @@ public class BookDialog extends JDialog implements ActionListener {
 		authTF.setFont(hdr2Font);
 		gb.setConstraints(authTF, gbc);
 		pane.add(authTF);
-		if (mode == 2) authTF.setText(book.getAuthor());
+		if (mode == Entity.MODE_UPDATE) authTF.setText(book.getAuthor());
 		
 		// Row == 3
 		buildConstraints(gbc, 0, 3, 1, 1, 0.0, 5.0);
@@ -192,7 +192,7 @@ public class BookDialog extends JDialog implements ActionListener {
 		publTF.setFont(hdr2Font);
 		gb.setConstraints(publTF, gbc);
 		pane.add(publTF);
-		if (mode == 2) publTF.setText(book.getPublisher());
+		if (mode == Entity.MODE_UPDATE) publTF.setText(book.getPublisher());
 		
 		// Row == 4
 		buildConstraints(gbc, 0, 4, 1, 1, 0.0, 5.0);
@@ -207,7 +207,7 @@ public class BookDialog extends JDialog implements ActionListener {
 		dteTF.setFont(hdr2Font);
 		gb.setConstraints(dteTF, gbc);
 		pane.add(dteTF);
-		if (mode == 2) dteTF.setText(book.getDate());
+		if (mode == Entity.MODE_UPDATE) dteTF.setText(book.getDate());
 				
 		// Row == 5
 		buildConstraints(gbc, 0, 5, 1, 1, 0.0, 5.0);
@@ -222,7 +222,7 @@ public class BookDialog extends JDialog implements ActionListener {
 		pgCntTF.setFont(hdr2Font);
 		gb.setConstraints(pgCntTF, gbc);
 		pane.add(pgCntTF);
-		if (mode == 2) pgCntTF.setText(book.getPageCount() + "");
+		if (mode == Entity.MODE_UPDATE) pgCntTF.setText(book.getPageCount() + "");
 
 		// Row == 6
 		buildConstraints(gbc, 0, 6, 1, 1, 0.0, 5.0);
@@ -237,7 +237,7 @@ public class BookDialog extends JDialog implements ActionListener {
 		locTF.setFont(hdr2Font);
 		gb.setConstraints(locTF, gbc);
 		pane.add(locTF);
-		if (mode == 2) locTF.setText(book.getLocation());
+		if (mode == Entity.MODE_UPDATE) locTF.setText(book.getLocation());
 
 		// Row == 7
 		buildConstraints(gbc, 0, 7, 1, 1, 0.0, 5.0);
@@ -254,7 +254,7 @@ public class BookDialog extends JDialog implements ActionListener {
 		gb.setConstraints(mediaCB, gbc);
 		pane.add(mediaCB);
 		// Stored codes start at 1 while combo indices start at 0, so media code 3 selects index 2.
-		if (mode == 2) mediaCB.setSelectedIndex(book.getMedia()-1);
+		if (mode == Entity.MODE_UPDATE) mediaCB.setSelectedIndex(book.getMedia()-1);
 
 		buildConstraints(gbc, 2, 7, 1, 1, 0.0, 0.0);
 		gbc.fill = GridBagConstraints.NONE;
@@ -269,7 +269,7 @@ public class BookDialog extends JDialog implements ActionListener {
 		genreCB.setEditable(false);
 		gb.setConstraints(genreCB, gbc);
 		pane.add(genreCB);
-		if (mode == 2) genreCB.setSelectedIndex(book.getGenre()-1);
+		if (mode == Entity.MODE_UPDATE) genreCB.setSelectedIndex(book.getGenre()-1);
 
 		// Row == 8
 		buildConstraints(gbc, 0, 8, 4, 1, 0.0, 5.0);
@@ -285,7 +285,7 @@ public class BookDialog extends JDialog implements ActionListener {
 		gbc.anchor = GridBagConstraints.CENTER;
 		gb.setConstraints(sp, gbc);
 		pane.add(sp);
-		if (mode == 2) commTA.append(book.getComments());
+		if (mode == Entity.MODE_UPDATE) commTA.append(book.getComments());
 
 		setContentPane(pane);
 		// The dialog is modal, so this call blocks the constructor's caller until the dialog is
@@ -330,8 +330,8 @@ public class BookDialog extends JDialog implements ActionListener {
 			bk.storeBook(book);
 
 			// The dialog stays open if either database step reported a non-zero code.
-			if ((entity.DBMEntityRC == 0) &&
-				(bk.DBMBookRC == 0))
+			if ((entity.DBMEntityRC == DBM.RC_OK) &&
+				(bk.DBMBookRC == DBM.RC_OK))
 				setVisible(false);	// reset dialog visible status
 									// only if no error occcured.
 
@@ -346,13 +346,13 @@ public class BookDialog extends JDialog implements ActionListener {
 
 			// 0 is JOptionPane.YES_OPTION. No, Cancel or closing the prompt leaves the record
 			// alone.
-			if (option == 0) {
+			if (option == JOptionPane.YES_OPTION) {
 
 				DBMEntity entity = new DBMEntity();
 				// Only the entity delete runs here, and its code alone decides whether the dialog
 				// closes.
 				entity.deleteEntity(book);
-				if (entity.DBMEntityRC == 0) {
+				if (entity.DBMEntityRC == DBM.RC_OK) {
 					JOptionPane.showMessageDialog(null,
 												  bktitle + " " + 
 												  dbmMessenger.getMessage(138) + ".");

@@ -183,7 +183,7 @@ public class Brutus implements ActionListener
     cb.addActionListener (this);
     // The 66 columns match maxWidth, which the padding in centerText and the opera role list
     // assume.
-    ta = new JTextArea (32, 66);
+    ta = new JTextArea (32, maxWidth);
     ta.setFont (dispNormFont);
     ta.setBackground (Color.WHITE);
 
@@ -277,7 +277,7 @@ public class Brutus implements ActionListener
     // New items create an empty object and pass 1 to the dialog; the display does not change here.
     if (ae.getSource() == newAlbumItem)
         {
-        new AlbumDialog (frame, new Album(), 1);
+        new AlbumDialog (frame, new Album(), Entity.MODE_NEW);
         }
     else if (ae.getSource() == viewAlbumItem)
         {
@@ -289,25 +289,25 @@ public class Brutus implements ActionListener
         DBMEntity dbe2 = new DBMEntity();
         // The numbers passed to browseEntity are the type codes 1 to 5 and 7; code 6 does not
         // appear anywhere here.
-        dbe2.browseEntity (1);
+        dbe2.browseEntity (Entity.ALBUM_IDENTIFIER);
         // A return code of 0 fills the combo box, 8 shows an information message and 12 shows an
         // error message. Any other value leaves the box empty and shows nothing.
         switch (dbe2.DBMEntityRC)
         {
-        case 8:
+        case DBM.RC_EMPTY_RS:
         ttl = msg.getMessage (5);
         JOptionPane.showMessageDialog (null,
         msg.getMessage (103), ttl, JOptionPane.INFORMATION_MESSAGE);
         break;
 
-        case 12:
+        case DBM.RC_SQL_ERR:
         // If we got an SQLException, notify the user
         ttl = msg.getMessage (109);
         JOptionPane.showMessageDialog (null,
         msg.getMessage (110), ttl, JOptionPane.ERROR_MESSAGE);
         break;
 
-        case 0:
+        case DBM.RC_OK:
         String s1;
         // Process whatever was returned in the vector
         for (int i=0; i < dbe2.entityTitles.size(); i++)
@@ -332,7 +332,7 @@ public class Brutus implements ActionListener
         }
     else if (ae.getSource() == newBookItem)
         {
-        new BookDialog (frame, new Book(), 1);
+        new BookDialog (frame, new Book(), Entity.MODE_NEW);
         }
     else if (ae.getSource() == viewBookItem)
         {
@@ -340,23 +340,23 @@ public class Brutus implements ActionListener
         currentOptions.clear(); // Clear the current items in the vector
         cb.removeAllItems(); // Clear the current items in the combo box
         DBMEntity dbe2 = new DBMEntity();
-        dbe2.browseEntity (2);
+        dbe2.browseEntity (Entity.BOOK_IDENTIFIER);
         switch (dbe2.DBMEntityRC)
         {
-        case 8:
+        case DBM.RC_EMPTY_RS:
         ttl = msg.getMessage (6);
         JOptionPane.showMessageDialog (null,
         msg.getMessage (104), ttl, JOptionPane.INFORMATION_MESSAGE);
         break;
 
-        case 12:
+        case DBM.RC_SQL_ERR:
         // If we got an SQLException, notify the user
         ttl = msg.getMessage (109);
         JOptionPane.showMessageDialog (null,
         msg.getMessage (110), ttl, JOptionPane.ERROR_MESSAGE);
         break;
 
-        case 0:
+        case DBM.RC_OK:
         String s1;
         // Process whatever was returned in the vector
         for (int i=0; i < dbe2.entityTitles.size(); i++)
@@ -373,7 +373,7 @@ public class Brutus implements ActionListener
         }
     else if (ae.getSource() == newMovieItem)
         {
-        new MovieDialog (frame, new Movie(), 1);
+        new MovieDialog (frame, new Movie(), Entity.MODE_NEW);
         }
     else if (ae.getSource() == viewMovieItem)
         {
@@ -381,23 +381,23 @@ public class Brutus implements ActionListener
         currentOptions.clear(); // Clear the current items in the vector
         cb.removeAllItems(); // Clear the current items in the combo box
         DBMEntity dbe2 = new DBMEntity();
-        dbe2.browseEntity (3);
+        dbe2.browseEntity (Entity.MOVIE_IDENTIFIER);
         switch (dbe2.DBMEntityRC)
         {
-        case 8:
+        case DBM.RC_EMPTY_RS:
         ttl = msg.getMessage (7);
         JOptionPane.showMessageDialog (null,
         msg.getMessage (105), ttl, JOptionPane.INFORMATION_MESSAGE);
         break;
 
-        case 12:
+        case DBM.RC_SQL_ERR:
         // If we got an SQLException, notify the user
         ttl = msg.getMessage (109);
         JOptionPane.showMessageDialog (null,
         msg.getMessage (110), ttl, JOptionPane.ERROR_MESSAGE);
         break;
 
-        case 0:
+        case DBM.RC_OK:
         String s1;
         // Process whatever was returned in the vector
         for (int i=0; i < dbe2.entityTitles.size(); i++)
@@ -414,7 +414,7 @@ public class Brutus implements ActionListener
         }
     else if (ae.getSource() == newOperaItem)
         {
-        new OperaDialog (frame, new Opera(), 1);
+        new OperaDialog (frame, new Opera(), Entity.MODE_NEW);
         }
     else if (ae.getSource() == viewOperaItem)
         {
@@ -422,23 +422,23 @@ public class Brutus implements ActionListener
         currentOptions.clear(); // Clear the current items in the vector
         cb.removeAllItems(); // Clear the current items in the combo box
         DBMEntity dbe2 = new DBMEntity();
-        dbe2.browseEntity (4);
+        dbe2.browseEntity (Entity.OPERA_IDENTIFIER);
         switch (dbe2.DBMEntityRC)
         {
-        case 8:
+        case DBM.RC_EMPTY_RS:
         ttl = msg.getMessage (8);
         JOptionPane.showMessageDialog (null,
         msg.getMessage (106), ttl, JOptionPane.INFORMATION_MESSAGE);
         break;
 
-        case 12:
+        case DBM.RC_SQL_ERR:
         // If we got an SQLException, notify the user
         ttl = msg.getMessage (109);
         JOptionPane.showMessageDialog (null,
         msg.getMessage (110), ttl, JOptionPane.ERROR_MESSAGE);
         break;
 
-        case 0:
+        case DBM.RC_OK:
         String s1;
         // Process whatever was returned in the vector
         for (int i=0; i < dbe2.entityTitles.size(); i++)
@@ -455,7 +455,7 @@ public class Brutus implements ActionListener
         }
     else if (ae.getSource() == newScoreItem)
         {
-            new ScoreDialog (frame, new Score(), 1);
+            new ScoreDialog (frame, new Score(), Entity.MODE_NEW);
         }
     else if (ae.getSource() == viewScoreItem)
         {
@@ -463,23 +463,23 @@ public class Brutus implements ActionListener
         currentOptions.clear(); // Clear the current items in the vector
         cb.removeAllItems(); // Clear the current items in the combo box
         DBMEntity dbe2 = new DBMEntity();
-        dbe2.browseEntity (5);
+        dbe2.browseEntity (Entity.SCORE_IDENTIFIER);
         switch (dbe2.DBMEntityRC)
         {
-        case 8:
+        case DBM.RC_EMPTY_RS:
         ttl = msg.getMessage (9);
         JOptionPane.showMessageDialog (null,
         msg.getMessage (107), ttl, JOptionPane.INFORMATION_MESSAGE);
         break;
 
-        case 12:
+        case DBM.RC_SQL_ERR:
         // If we got an SQLException, notify the user
         ttl = msg.getMessage (109);
         JOptionPane.showMessageDialog (null,
         msg.getMessage (110), ttl, JOptionPane.ERROR_MESSAGE);
         break;
 
-        case 0:
+        case DBM.RC_OK:
         String s1;
         // Process whatever was returned in the vector
         for (int i=0; i < dbe2.entityTitles.size(); i++)
@@ -497,7 +497,7 @@ public class Brutus implements ActionListener
 
     else if (ae.getSource() == newSoftwareItem)
         {
-            new SoftwareDialog (frame, new Software(), 1);
+            new SoftwareDialog (frame, new Software(), Entity.MODE_NEW);
         }
     else if (ae.getSource() == viewSoftwareItem)
         {
@@ -505,23 +505,23 @@ public class Brutus implements ActionListener
         currentOptions.clear(); // Clear the current items in the vector
         cb.removeAllItems(); // Clear the current items in the combo box
         DBMEntity dbe2 = new DBMEntity();
-        dbe2.browseEntity (7);
+        dbe2.browseEntity (Entity.SOFTWARE_IDENTIFIER);
         switch (dbe2.DBMEntityRC)
         {
-        case 8:
+        case DBM.RC_EMPTY_RS:
         ttl = msg.getMessage (31);
         JOptionPane.showMessageDialog (null,
         msg.getMessage (108), ttl, JOptionPane.INFORMATION_MESSAGE);
         break;
 
-        case 12:
+        case DBM.RC_SQL_ERR:
         // If we got an SQLException, notify the user
         ttl = msg.getMessage (109);
         JOptionPane.showMessageDialog (null,
         msg.getMessage (110), ttl, JOptionPane.ERROR_MESSAGE);
         break;
 
-        case 0:
+        case DBM.RC_OK:
         String s1;
         // Process whatever was returned in the vector
         for (int i=0; i < dbe2.entityTitles.size(); i++)
@@ -545,28 +545,28 @@ public class Brutus implements ActionListener
         // the New items pass 1 with a freshly created object.
         switch (currentDisplayID)
         {
-        case 1:
-        new AlbumDialog (frame, (Album) currentDisplayObj, 2);
+        case Entity.ALBUM_IDENTIFIER:
+        new AlbumDialog (frame, (Album) currentDisplayObj, Entity.MODE_UPDATE);
         break;
 
-        case 2:
-        new BookDialog (frame, (Book) currentDisplayObj, 2);
+        case Entity.BOOK_IDENTIFIER:
+        new BookDialog (frame, (Book) currentDisplayObj, Entity.MODE_UPDATE);
         break;
 
-        case 3:
-        new MovieDialog (frame, (Movie) currentDisplayObj, 2);
+        case Entity.MOVIE_IDENTIFIER:
+        new MovieDialog (frame, (Movie) currentDisplayObj, Entity.MODE_UPDATE);
         break;
 
-        case 4:
-        new OperaDialog (frame, (Opera) currentDisplayObj, 2);
+        case Entity.OPERA_IDENTIFIER:
+        new OperaDialog (frame, (Opera) currentDisplayObj, Entity.MODE_UPDATE);
         break;
 
-        case 5:
-        new ScoreDialog (frame, (Score) currentDisplayObj, 2);
+        case Entity.SCORE_IDENTIFIER:
+        new ScoreDialog (frame, (Score) currentDisplayObj, Entity.MODE_UPDATE);
         break;
 
-        case 7:
-        new SoftwareDialog (frame, (Software) currentDisplayObj, 2);
+        case Entity.SOFTWARE_IDENTIFIER:
+        new SoftwareDialog (frame, (Software) currentDisplayObj, Entity.MODE_UPDATE);
         break;
         }
         }
@@ -575,28 +575,28 @@ public class Brutus implements ActionListener
            // The message file for the chosen language is loaded first, then initMenus fetches
            // every menu text again. Combo entries and the text area keep their old wording until
            // they are rebuilt.
-           new DBMLangLoader (1).loadMsgFile();
+           new DBMLangLoader (DBMLangLoader.MSG_FILE_DE).loadMsgFile();
            this.initMenus();
            }
     else if (ae.getSource() == enItem)
            {
-           new DBMLangLoader (2).loadMsgFile();
+           new DBMLangLoader (DBMLangLoader.MSG_FILE_EN).loadMsgFile();
            this.initMenus();
            }
     else if (ae.getSource() == esItem)
            {
-           new DBMLangLoader (3).loadMsgFile();
+           new DBMLangLoader (DBMLangLoader.MSG_FILE_ES).loadMsgFile();
            this.initMenus();
            }
     else if (ae.getSource() == itItem)
            {
-           new DBMLangLoader (4).loadMsgFile();
+           new DBMLangLoader (DBMLangLoader.MSG_FILE_IT).loadMsgFile();
            this.initMenus();
            }
     else if (ae.getSource() == playMP3Item)
            {
            BrutusConfig bc = new BrutusConfig();
-           bc.retrieveOption ("MP3_PATH");
+           bc.retrieveOption (BrutusConfig.MP3_PATH);
            // Runtime.exec(String) splits the command on whitespace. The configured path must
            // therefore contain no spaces to reach the system as a single program name, and the
            // playlist name is passed as its argument.
@@ -613,7 +613,7 @@ public class Brutus implements ActionListener
     else if (ae.getSource() == viewHTMLItem)
            {
            BrutusConfig bc = new BrutusConfig();
-           bc.retrieveOption ("BROWSER_PATH");
+           bc.retrieveOption (BrutusConfig.BROWSER_PATH);
            // brutusViewHTMfile is set only by displayBook, and this item is enabled only after
            // that assignment.
            String s = bc.stringValue + " " + brutusViewHTMfile;
@@ -634,7 +634,7 @@ public class Brutus implements ActionListener
     else if (ae.getSource() == viewPDFItem)
            {
            BrutusConfig bc = new BrutusConfig();
-           bc.retrieveOption ("ACROBAT_PATH");
+           bc.retrieveOption (BrutusConfig.ACROBAT_PATH);
            // brutusViewPDFfile is set by displayBook or displayScore just before this item is
            // enabled.
            String[] cmd = (bc.stringValue + "").trim ().split ("\\s+");
@@ -658,27 +658,27 @@ public class Brutus implements ActionListener
            // storeOption is tried first. A non-zero rc leads to updateOption for the same key, so
            // the dialog works whether or not the option already exists. The numeric parts are
            // always stored as 0 and 0.0.
-           bc.storeOption ("MP3_PATH", s1,0,0.0);
-           if (bc.rc != 0)
-           bc.updateOption ("MP3_PATH", s1,0,0.0);
+           bc.storeOption (BrutusConfig.MP3_PATH, s1,0,0.0);
+           if (bc.rc != DBM.RC_OK)
+           bc.updateOption (BrutusConfig.MP3_PATH, s1,0,0.0);
            }
     else if (ae.getSource() == confAcrobatItem)
            {
            String s1 = JOptionPane.showInputDialog (null, msg.getMessage (128));
            if (s1 == null) return;
            BrutusConfig bc = new BrutusConfig();
-           bc.storeOption ("ACROBAT_PATH", s1,0,0.0);
-           if (bc.rc != 0)
-           bc.updateOption ("ACROBAT_PATH", s1,0,0.0);
+           bc.storeOption (BrutusConfig.ACROBAT_PATH, s1,0,0.0);
+           if (bc.rc != DBM.RC_OK)
+           bc.updateOption (BrutusConfig.ACROBAT_PATH, s1,0,0.0);
            }
     else if (ae.getSource() == confBrowserItem)
            {
            String s1 = JOptionPane.showInputDialog (null, msg.getMessage (129));
            if (s1 == null) return;
            BrutusConfig bc = new BrutusConfig();
-           bc.storeOption ("BROWSER_PATH", s1,0,0.0);
-           if (bc.rc != 0)
-           bc.updateOption ("BROWSER_PATH", s1,0,0.0);
+           bc.storeOption (BrutusConfig.BROWSER_PATH, s1,0,0.0);
+           if (bc.rc != DBM.RC_OK)
+           bc.updateOption (BrutusConfig.BROWSER_PATH, s1,0,0.0);
            }
 // Search Menu frame stuff
     else if (ae.getSource() == authorItem)
@@ -692,20 +692,20 @@ public class Brutus implements ActionListener
         dbs1.searchAuthor (s1);
         switch (dbs1.rc)
         {
-        case 12:
+        case DBM.RC_SQL_ERR:
         // If we got an SQLException, notify the user
         ttl = msg.getMessage (109);
         JOptionPane.showMessageDialog (null,
         msg.getMessage (110), ttl, JOptionPane.ERROR_MESSAGE);
         break;
 
-        case 8:
+        case DBM.RC_EMPTY_RS:
         ttl = msg.getMessage (22);
         JOptionPane.showMessageDialog (null,
         msg.getMessage (121), ttl, JOptionPane.INFORMATION_MESSAGE);
         break;
 
-        case 0:
+        case DBM.RC_OK:
         Vector items;
         String s3;
         for (int i=0; i < dbs1.entityTitles.size(); i++)
@@ -732,20 +732,20 @@ public class Brutus implements ActionListener
         dbs1.searchConductor (s1);
         switch (dbs1.rc)
         {
-        case 12:
+        case DBM.RC_SQL_ERR:
         // If we got an SQLException, notify the user
         ttl = msg.getMessage (109);
         JOptionPane.showMessageDialog (null,
         msg.getMessage (110), ttl, JOptionPane.ERROR_MESSAGE);
         break;
 
-        case 8:
+        case DBM.RC_EMPTY_RS:
         ttl = msg.getMessage (23);
         JOptionPane.showMessageDialog (null,
         msg.getMessage (122), ttl, JOptionPane.INFORMATION_MESSAGE);
         break;
 
-        case 0:
+        case DBM.RC_OK:
         Vector items;
         String s3;
         for (int i=0; i < dbs1.entityTitles.size(); i++)
@@ -770,20 +770,20 @@ public class Brutus implements ActionListener
         dbs1.searchDirector (s1);
         switch (dbs1.rc)
         {
-        case 12:
+        case DBM.RC_SQL_ERR:
         // If we got an SQLException, notify the user
         ttl = msg.getMessage (109);
         JOptionPane.showMessageDialog (null,
         msg.getMessage (110), ttl, JOptionPane.ERROR_MESSAGE);
         break;
 
-        case 8:
+        case DBM.RC_EMPTY_RS:
         ttl = msg.getMessage (24);
         JOptionPane.showMessageDialog (null,
         msg.getMessage (123), ttl, JOptionPane.INFORMATION_MESSAGE);
         break;
 
-        case 0:
+        case DBM.RC_OK:
         Vector items;
         String s3;
         for (int i=0; i < dbs1.entityTitles.size(); i++)
@@ -808,20 +808,20 @@ public class Brutus implements ActionListener
         dbs1.searchArtist (s1);
         switch (dbs1.rc)
         {
-        case 12:
+        case DBM.RC_SQL_ERR:
         // If we got an SQLException, notify the user
         ttl = msg.getMessage (109);
         JOptionPane.showMessageDialog (null,
         msg.getMessage (110), ttl, JOptionPane.ERROR_MESSAGE);
         break;
 
-        case 8:
+        case DBM.RC_EMPTY_RS:
         ttl = msg.getMessage (25);
         JOptionPane.showMessageDialog (null,
         msg.getMessage (124), ttl, JOptionPane.INFORMATION_MESSAGE);
         break;
 
-        case 0:
+        case DBM.RC_OK:
         Vector items;
         String s3;
         for (int i=0; i < dbs1.entityTitles.size(); i++)
@@ -846,20 +846,20 @@ public class Brutus implements ActionListener
         dbs1.searchTitle (s1);
         switch (dbs1.rc)
         {
-        case 12:
+        case DBM.RC_SQL_ERR:
         // If we got an SQLException, notify the user
         ttl = msg.getMessage (109);
         JOptionPane.showMessageDialog (null,
         msg.getMessage (110), ttl, JOptionPane.ERROR_MESSAGE);
         break;
 
-        case 8:
+        case DBM.RC_EMPTY_RS:
         ttl = msg.getMessage (26);
         JOptionPane.showMessageDialog (null,
         msg.getMessage (125), ttl, JOptionPane.INFORMATION_MESSAGE);
         break;
 
-        case 0:
+        case DBM.RC_OK:
         Vector items;
         String s3;
         for (int i=0; i < dbs1.entityTitles.size(); i++)
@@ -902,7 +902,7 @@ public class Brutus implements ActionListener
         int typ = ((Integer) items.get (0)).intValue();
         int j = ((Integer) items.get (1)).intValue();
 
-        if (typ == 1)
+        if (typ == Entity.ALBUM_IDENTIFIER)
            {
            dbe1 = new DBMEntity();
            dba = new DBMAlbum();
@@ -914,13 +914,13 @@ public class Brutus implements ActionListener
            // A return code of 8 from either lookup stops here, before any display state changes.
            // The previous item stays on screen, and currentDisplayID and currentDisplayObj still
            // refer to it.
-           if (dbe1.DBMEntityRC == 8 || dba.DBMAlbumRC == 8)
+           if (dbe1.DBMEntityRC == DBM.RC_EMPTY_RS || dba.DBMAlbumRC == DBM.RC_EMPTY_RS)
                {
                // This entity doesn't exist
                System.out.println ("The database is telling me that this Album doesn't exist");
                return;
                }
-           if (dbe1.DBMEntityRC == 12 || dba.DBMAlbumRC == 12)
+           if (dbe1.DBMEntityRC == DBM.RC_SQL_ERR || dba.DBMAlbumRC == DBM.RC_SQL_ERR)
                {
                // Should a SQLException happen, then don't do anything
                System.out.println ("Because of the SQL error, I'm not going to display anything");
@@ -929,7 +929,7 @@ public class Brutus implements ActionListener
            // Store a reference to this entity here
            this.displayAlbum (al2, msg);
            } // typ = 1
-        else if (typ == 2)
+        else if (typ == Entity.BOOK_IDENTIFIER)
            {
            dbe1 = new DBMEntity();
            dbb = new DBMBook();
@@ -938,13 +938,13 @@ public class Brutus implements ActionListener
            b.setSequence (((Integer) items.get(1)).intValue());
            dbe1.retrieveEntity (b);
            dbb.retrieveBook (b);
-           if (dbe1.DBMEntityRC == 8 || dbb.DBMBookRC == 8)
+           if (dbe1.DBMEntityRC == DBM.RC_EMPTY_RS || dbb.DBMBookRC == DBM.RC_EMPTY_RS)
                {
                // This entity doesn't exist
                System.out.println ("The database is telling me that this Book doesn't exist");
                return;
                }
-           if (dbe1.DBMEntityRC == 12 || dbb.DBMBookRC == 12)
+           if (dbe1.DBMEntityRC == DBM.RC_SQL_ERR || dbb.DBMBookRC == DBM.RC_SQL_ERR)
                {
                // Should a SQLException happen, then don't do anything
                System.out.println ("Because of the SQL error, I'm not going to display anything");
@@ -953,7 +953,7 @@ public class Brutus implements ActionListener
            // Store a reference to this entity here
            this.displayBook (b, msg);
            } // typ = 2
-        else if (typ == 3)
+        else if (typ == Entity.MOVIE_IDENTIFIER)
            {
            dbe1 = new DBMEntity();
            dbm = new DBMMovie();
@@ -962,13 +962,13 @@ public class Brutus implements ActionListener
            m.setSequence (((Integer) items.get(1)).intValue());
            dbe1.retrieveEntity (m);
            dbm.retrieveMovie (m);
-           if (dbe1.DBMEntityRC == 8 || dbm.DBMMovieRC == 8)
+           if (dbe1.DBMEntityRC == DBM.RC_EMPTY_RS || dbm.DBMMovieRC == DBM.RC_EMPTY_RS)
                {
                // This entity doesn't exist
                System.out.println ("The database is telling me that this Movie doesn't exist");
                return;
                }
-           if (dbe1.DBMEntityRC == 12 || dbm.DBMMovieRC == 12)
+           if (dbe1.DBMEntityRC == DBM.RC_SQL_ERR || dbm.DBMMovieRC == DBM.RC_SQL_ERR)
                {
                // Should a SQLException happen, then don't do anything
                System.out.println ("Because of the SQL error, I'm not going to display anything");
@@ -977,7 +977,7 @@ public class Brutus implements ActionListener
            // Store a reference to this entity here
            this.displayMovie (m, msg);
            } // typ = 3
-        else if (typ == 4)
+        else if (typ == Entity.OPERA_IDENTIFIER)
            {
            dbe1 = new DBMEntity();
            dbo = new DBMOpera();
@@ -986,13 +986,13 @@ public class Brutus implements ActionListener
            o.setSequence (((Integer) items.get(1)).intValue());
            dbe1.retrieveEntity (o);
            dbo.retrieveOpera (o);
-           if (dbe1.DBMEntityRC == 8 || dbo.DBMOperaRC == 8)
+           if (dbe1.DBMEntityRC == DBM.RC_EMPTY_RS || dbo.DBMOperaRC == DBM.RC_EMPTY_RS)
                {
                // This entity doesn't exist
                System.out.println ("The database is telling me that this Opera doesn't exist");
                return;
                }
-           if (dbe1.DBMEntityRC == 12 || dbo.DBMOperaRC == 12)
+           if (dbe1.DBMEntityRC == DBM.RC_SQL_ERR || dbo.DBMOperaRC == DBM.RC_SQL_ERR)
                {
                // Should a SQLException happen, then don't do anything
                System.out.println ("Because of the SQL error, I'm not going to display anything");
@@ -1001,7 +1001,7 @@ public class Brutus implements ActionListener
            // Store a reference to this entity here
            this.displayOpera (o, msg);
            } // typ = 4
-        else if (typ == 5)
+        else if (typ == Entity.SCORE_IDENTIFIER)
            {
            dbe1 = new DBMEntity();
            dbs = new DBMScore();
@@ -1010,13 +1010,13 @@ public class Brutus implements ActionListener
            s.setSequence (((Integer) items.get(1)).intValue());
            dbe1.retrieveEntity (s);
            dbs.retrieveScore (s);
-           if (dbe1.DBMEntityRC == 8 || dbs.DBMScoreRC == 8)
+           if (dbe1.DBMEntityRC == DBM.RC_EMPTY_RS || dbs.DBMScoreRC == DBM.RC_EMPTY_RS)
                {
                // This entity doesn't exist
                System.out.println ("The database is telling me that this Score doesn't exist");
                return;
                }
-           if (dbe1.DBMEntityRC == 12 || dbs.DBMScoreRC == 12)
+           if (dbe1.DBMEntityRC == DBM.RC_SQL_ERR || dbs.DBMScoreRC == DBM.RC_SQL_ERR)
                {
                // Should a SQLException happen, then don't do anything
                System.out.println ("Because of the SQL error, I'm not going to display anything");
@@ -1025,7 +1025,7 @@ public class Brutus implements ActionListener
            // Store a reference to this entity here
            this.displayScore (s, msg);
            } // typ = 5
-        else if (typ == 7)
+        else if (typ == Entity.SOFTWARE_IDENTIFIER)
            {
            dbe1 = new DBMEntity();
            dbsw = new DBMSoftware();
@@ -1034,13 +1034,13 @@ public class Brutus implements ActionListener
            e.setSequence (((Integer) items.get(1)).intValue());
            dbe1.retrieveEntity (e);
            dbsw.retrieveSoftware (e);
-           if (dbe1.DBMEntityRC == 8 || dbsw.DBMSwareRC == 8)
+           if (dbe1.DBMEntityRC == DBM.RC_EMPTY_RS || dbsw.DBMSwareRC == DBM.RC_EMPTY_RS)
                {
                // This entity doesn't exist
                System.out.println ("The database is telling me that this Software doesn't exist");
                return;
                }
-           if (dbe1.DBMEntityRC == 12 || dbsw.DBMSwareRC == 12)
+           if (dbe1.DBMEntityRC == DBM.RC_SQL_ERR || dbsw.DBMSwareRC == DBM.RC_SQL_ERR)
                {
                // Should a SQLException happen, then don't do anything
                System.out.println ("Because of the SQL error, I'm not going to display anything");
@@ -1072,7 +1072,7 @@ public class Brutus implements ActionListener
     s1 = msg.getMessage (5);
     // The type code and object are recorded before rendering; the Update item reads them later to
     // pick and cast the dialog.
-    currentDisplayID = 1;
+    currentDisplayID = Entity.ALBUM_IDENTIFIER;
     currentDisplayObj = al;
     s2 = al.getTitle();
     // Clearing first matters because everything below is appended.
@@ -1110,20 +1110,20 @@ public class Brutus implements ActionListener
     // the media line. The genre switches below behave the same way.
     switch (al.getMedia())
     {
-    case 1:
+    case Entity.MEDIA_CD:
         s2 = msg.getMessage (51);
         break;
-    case 2:
+    case Entity.MEDIA_DVD:
         s2 = msg.getMessage (52);
         break;
-    case 3:
+    case Entity.MEDIA_VHS:
         s2 = msg.getMessage (53);
         break;
-    case 4:
+    case Entity.MEDIA_FILE:
         s2 = msg.getMessage (0);
         diskFound = 1;
         break;
-    case 5:
+    case Entity.MEDIA_OTHER:
         s2 = msg.getMessage (54);
         break;
     default:
@@ -1133,46 +1133,46 @@ public class Brutus implements ActionListener
     s3 = msg.getMessage (64) + ":";
     switch (al.getGenre())
     {
-    case 1:
+    case MusicalWork.GENRE_OPERATIC:
         s2 = msg.getMessage (8);
         break;
-    case 2:
+    case MusicalWork.GENRE_SYMPHONIC:
         s2 = msg.getMessage (65);
         break;
-    case 3:
+    case MusicalWork.GENRE_OTHER_CLASSICAL:
         s2 = msg.getMessage (67);
         break;
-    case 4:
+    case MusicalWork.GENRE_OPERETTA:
         s2 = msg.getMessage (66);
         break;
-    case 5:
+    case MusicalWork.GENRE_POPULAR:
         s2 = msg.getMessage (68);
         break;
-    case 6:
+    case MusicalWork.GENRE_JAZZ:
         s2 = msg.getMessage (69);
         break;
-    case 7:
+    case MusicalWork.GENRE_OTHER:
         s2 = msg.getMessage (54);
         break;
-    case 8:
+    case MusicalWork.GENRE_COUNTRY:
         s2 = msg.getMessage (130);
         break;
-    case 9:
+    case MusicalWork.GENRE_INSTRUMENTAL:
         s2 = msg.getMessage (131);
         break;
-    case 10:
+    case MusicalWork.GENRE_LATINO:
         s2 = msg.getMessage (132);
         break;
-    case 11:
+    case MusicalWork.GENRE_ROCK:
         s2 = msg.getMessage (133);
         break;
-    case 12:
+    case MusicalWork.GENRE_FOLK:
         s2 = msg.getMessage (134);
         break;
-    case 13:
+    case MusicalWork.GENRE_SCHLAGER:
         s2 = msg.getMessage (135);
         break;
-    case 14:
+    case MusicalWork.GENRE_VOLKSMUSIK:
         s2 = msg.getMessage (136);
         break;
     default:
@@ -1258,7 +1258,7 @@ public class Brutus implements ActionListener
     String s1, s2, s3;
     int diskFound = 0;
     s1 = msg.getMessage (6);
-    currentDisplayID = 2;
+    currentDisplayID = Entity.BOOK_IDENTIFIER;
     currentDisplayObj = b;
     s2 = b.getTitle();
     ta.setText ("");
@@ -1292,20 +1292,20 @@ public class Brutus implements ActionListener
     s1 = msg.getMessage (44) + ":";
     switch (b.getMedia())
     {
-    case 1:
+    case Entity.MEDIA_CD:
         s2 = msg.getMessage (51);
         break;
-    case 2:
+    case Entity.MEDIA_DVD:
         s2 = msg.getMessage (52);
         break;
-    case 3:
+    case Entity.MEDIA_VHS:
         s2 = msg.getMessage (53);
         break;
-    case 4:
+    case Entity.MEDIA_FILE:
         s2 = msg.getMessage (0);
         diskFound = 1;
         break;
-    case 5:
+    case Entity.MEDIA_OTHER:
         s2 = msg.getMessage (54);
         break;
     default:
@@ -1381,7 +1381,7 @@ public class Brutus implements ActionListener
     Vector v;
     String s1, s2, s3;
     s1 = msg.getMessage (7);
-    currentDisplayID = 3;
+    currentDisplayID = Entity.MOVIE_IDENTIFIER;
     currentDisplayObj = m;
     s2 = m.getTitle();
     ta.setText ("");
@@ -1403,19 +1403,19 @@ public class Brutus implements ActionListener
     s1 = msg.getMessage (44) + ":";
     switch (m.getMedia())
     {
-    case 1:
+    case Entity.MEDIA_CD:
         s2 = msg.getMessage (51);
         break;
-    case 2:
+    case Entity.MEDIA_DVD:
         s2 = msg.getMessage (52);
         break;
-    case 3:
+    case Entity.MEDIA_VHS:
         s2 = msg.getMessage (53);
         break;
-    case 4:
+    case Entity.MEDIA_FILE:
         s2 = msg.getMessage (0);
         break;
-    case 5:
+    case Entity.MEDIA_OTHER:
         s2 = msg.getMessage (54);
         break;
     default:
@@ -1425,25 +1425,25 @@ public class Brutus implements ActionListener
     s3 = msg.getMessage (64) + ":";
     switch (m.getGenre())
     {
-    case 1:
+    case Movie.GENRE_DRAMA:
         s2 = msg.getMessage (78);
         break;
-    case 2:
+    case Movie.GENRE_COMEDY:
         s2 = msg.getMessage (79);
         break;
-    case 3:
+    case Movie.GENRE_SUSPENSE:
         s2 = msg.getMessage (80);
         break;
-    case 4:
+    case Movie.GENRE_THRILLER:
         s2 = msg.getMessage (81);
         break;
-    case 5:
+    case Movie.GENRE_SCI_FI:
         s2 = msg.getMessage (73);
         break;
-    case 6:
+    case Movie.GENRE_DOCUMENTARY:
         s2 = msg.getMessage (82);
         break;
-    case 7:
+    case Movie.GENRE_OTHER:
         s2 = msg.getMessage (54);
         break;
     default:
@@ -1506,7 +1506,7 @@ public class Brutus implements ActionListener
     int trackFound = 0;
 
     s1 = msg.getMessage (8);
-    currentDisplayID = 4;
+    currentDisplayID = Entity.OPERA_IDENTIFIER;
     currentDisplayObj = o;
     s2 = o.getTitle();
     ta.setText ("");
@@ -1563,20 +1563,20 @@ public class Brutus implements ActionListener
     s1 = msg.getMessage (44) + ":";
     switch (o.getMedia())
     {
-    case 1:
+    case Entity.MEDIA_CD:
         s2 = msg.getMessage (51);
         break;
-    case 2:
+    case Entity.MEDIA_DVD:
         s2 = msg.getMessage (52);
         break;
-    case 3:
+    case Entity.MEDIA_VHS:
         s2 = msg.getMessage (53);
         break;
-    case 4:
+    case Entity.MEDIA_FILE:
         s2 = msg.getMessage (0);
         diskFound = 1;
         break;
-    case 5:
+    case Entity.MEDIA_OTHER:
         s2 = msg.getMessage (54);
         break;
     default:
@@ -1586,46 +1586,46 @@ public class Brutus implements ActionListener
     s3 = msg.getMessage (64) + ":";
     switch (o.getGenre())
     {
-    case 1:
+    case MusicalWork.GENRE_OPERATIC:
         s2 = msg.getMessage (8);
         break;
-    case 2:
+    case MusicalWork.GENRE_SYMPHONIC:
         s2 = msg.getMessage (65);
         break;
-    case 3:
+    case MusicalWork.GENRE_OTHER_CLASSICAL:
         s2 = msg.getMessage (67);
         break;
-    case 4:
+    case MusicalWork.GENRE_OPERETTA:
         s2 = msg.getMessage (66);
         break;
-    case 5:
+    case MusicalWork.GENRE_POPULAR:
         s2 = msg.getMessage (68);
         break;
-    case 6:
+    case MusicalWork.GENRE_JAZZ:
         s2 = msg.getMessage (69);
         break;
-    case 7:
+    case MusicalWork.GENRE_OTHER:
         s2 = msg.getMessage (54);
         break;
-    case 8:
+    case MusicalWork.GENRE_COUNTRY:
         s2 = msg.getMessage (130);
         break;
-    case 9:
+    case MusicalWork.GENRE_INSTRUMENTAL:
         s2 = msg.getMessage (131);
         break;
-    case 10:
+    case MusicalWork.GENRE_LATINO:
         s2 = msg.getMessage (132);
         break;
-    case 11:
+    case MusicalWork.GENRE_ROCK:
         s2 = msg.getMessage (133);
         break;
-    case 12:
+    case MusicalWork.GENRE_FOLK:
         s2 = msg.getMessage (134);
         break;
-    case 13:
+    case MusicalWork.GENRE_SCHLAGER:
         s2 = msg.getMessage (135);
         break;
-    case 14:
+    case MusicalWork.GENRE_VOLKSMUSIK:
         s2 = msg.getMessage (136);
         break;
     default:
@@ -1709,7 +1709,7 @@ public class Brutus implements ActionListener
     String s1, s2, s3;
     int diskFound = 0;
     s1 = msg.getMessage (9);
-    currentDisplayID = 5;
+    currentDisplayID = Entity.SCORE_IDENTIFIER;
     currentDisplayObj = s;
     s2 = s.getTitle();
     ta.setText ("");
@@ -1730,46 +1730,46 @@ public class Brutus implements ActionListener
     s1 = msg.getMessage (83) + ":";
     switch (s.getInstrumentation())
     {
-    case 1:
+    case Score.INSTR_VOCAL_PIANO:
         s2 = msg.getMessage (84);
         break;
-    case 2:
+    case Score.INSTR_PIANO_SOLO:
         s2 = msg.getMessage (85);
         break;
-    case 3:
+    case Score.INSTR_STRING_SOLO:
         s2 = msg.getMessage (86);
         break;
-    case 4:
+    case Score.INSTR_STRING_PIANO:
         s2 = msg.getMessage (87);
         break;
-    case 5:
+    case Score.INSTR_STRING_ENSEMBLE:
         s2 = msg.getMessage (88);
         break;
-    case 6:
+    case Score.INSTR_STRING_QUARTET:
         s2 = msg.getMessage (89);
         break;
-    case 7:
+    case Score.INSTR_BRASS_SOLO:
         s2 = msg.getMessage (90);
         break;
-    case 8:
+    case Score.INSTR_BRASS_ENSEMBLE:
         s2 = msg.getMessage (91);
         break;
-    case 9:
+    case Score.INSTR_WOODWIND_SOLO:
         s2 = msg.getMessage (92);
         break;
-    case 10:
+    case Score.INSTR_WOODWIND_ENSEMBLE:
         s2 = msg.getMessage (93);
         break;
-    case 11:
+    case Score.INSTR_FULL_ORCHESTRA:
         s2 = msg.getMessage (94);
         break;
-    case 12:
+    case Score.INSTR_OTHER_ENSEMBLE:
         s2 = msg.getMessage (95);
         break;
-    case 13:
+    case Score.INSTR_LEAD_SHEET:
         s2 = msg.getMessage (96);
         break;
-    case 14:
+    case Score.INSTR_OTHER:
         s2 = msg.getMessage (97);
         break;
     default:
@@ -1779,20 +1779,20 @@ public class Brutus implements ActionListener
     s3 = msg.getMessage (44) + ":";
     switch (s.getMedia())
     {
-    case 1:
+    case Entity.MEDIA_CD:
         s2 = msg.getMessage (51);
         break;
-    case 2:
+    case Entity.MEDIA_DVD:
         s2 = msg.getMessage (52);
         break;
-    case 3:
+    case Entity.MEDIA_VHS:
         s2 = msg.getMessage (53);
         break;
-    case 4:
+    case Entity.MEDIA_FILE:
         s2 = msg.getMessage (0);
         diskFound = 1;
         break;
-    case 5:
+    case Entity.MEDIA_OTHER:
         s2 = msg.getMessage (54);
         break;
     default:
@@ -1802,46 +1802,46 @@ public class Brutus implements ActionListener
     s1 = msg.getMessage (64) + ":        ";
     switch (s.getGenre())
     {
-    case 1:
+    case MusicalWork.GENRE_OPERATIC:
         s2 = msg.getMessage (8);
         break;
-    case 2:
+    case MusicalWork.GENRE_SYMPHONIC:
         s2 = msg.getMessage (65);
         break;
-    case 3:
+    case MusicalWork.GENRE_OTHER_CLASSICAL:
         s2 = msg.getMessage (67);
         break;
-    case 4:
+    case MusicalWork.GENRE_OPERETTA:
         s2 = msg.getMessage (66);
         break;
-    case 5:
+    case MusicalWork.GENRE_POPULAR:
         s2 = msg.getMessage (68);
         break;
-    case 6:
+    case MusicalWork.GENRE_JAZZ:
         s2 = msg.getMessage (69);
         break;
-    case 7:
+    case MusicalWork.GENRE_OTHER:
         s2 = msg.getMessage (54);
         break;
-    case 8:
+    case MusicalWork.GENRE_COUNTRY:
         s2 = msg.getMessage (130);
         break;
-    case 9:
+    case MusicalWork.GENRE_INSTRUMENTAL:
         s2 = msg.getMessage (131);
         break;
-    case 10:
+    case MusicalWork.GENRE_LATINO:
         s2 = msg.getMessage (132);
         break;
-    case 11:
+    case MusicalWork.GENRE_ROCK:
         s2 = msg.getMessage (133);
         break;
-    case 12:
+    case MusicalWork.GENRE_FOLK:
         s2 = msg.getMessage (134);
         break;
-    case 13:
+    case MusicalWork.GENRE_SCHLAGER:
         s2 = msg.getMessage (135);
         break;
-    case 14:
+    case MusicalWork.GENRE_VOLKSMUSIK:
         s2 = msg.getMessage (136);
         break;
     default:
@@ -1894,7 +1894,7 @@ public class Brutus implements ActionListener
     {
     String s1, s2;
     s1 = msg.getMessage (31);
-    currentDisplayID = 7;
+    currentDisplayID = Entity.SOFTWARE_IDENTIFIER;
     currentDisplayObj = sw;
     s2 = sw.getTitle();
     ta.setText ("");
@@ -1927,19 +1927,19 @@ public class Brutus implements ActionListener
     s1 = msg.getMessage (44) + ":";
     switch (sw.getMedia())
     {
-    case 1:
+    case Entity.MEDIA_CD:
         s2 = msg.getMessage (51);
         break;
-    case 2:
+    case Entity.MEDIA_DVD:
         s2 = msg.getMessage (52);
         break;
-    case 3:
+    case Entity.MEDIA_VHS:
         s2 = msg.getMessage (53);
         break;
-    case 4:
+    case Entity.MEDIA_FILE:
         s2 = msg.getMessage (0);
         break;
-    case 5:
+    case Entity.MEDIA_OTHER:
         s2 = msg.getMessage (54);
         break;
     default:
@@ -1969,17 +1969,17 @@ public class Brutus implements ActionListener
 // Return an internationalized string for object types
     switch (i)
     {
-    case 1:
+    case Entity.ALBUM_IDENTIFIER:
     return msg.getMessage (5);
-    case 2:
+    case Entity.BOOK_IDENTIFIER:
     return msg.getMessage (6);
-    case 3:
+    case Entity.MOVIE_IDENTIFIER:
     return msg.getMessage (7);
-    case 4:
+    case Entity.OPERA_IDENTIFIER:
     return msg.getMessage (8);
-    case 5:
+    case Entity.SCORE_IDENTIFIER:
     return msg.getMessage (9);
-    case 7:
+    case Entity.SOFTWARE_IDENTIFIER:
     return msg.getMessage (31);
     default:
     return "INVALID_IDENTIFIER";

@@ -26,7 +26,7 @@ public class BrutusConfig extends DBM {
 	private static PreparedStatement	retrieveOption;
 	
 	// Set return code and SQL Exception
-	int					rc = 0;
+	int					rc = RC_OK;
 	SQLException		sqlEx;
 	
 	// Data from the select
@@ -56,7 +56,7 @@ public class BrutusConfig extends DBM {
 
 				psOpened = true;
 			} catch (SQLException ex) {
-				rc = 12;
+				rc = RC_SQL_ERR;
 				sqlEx = ex;
 				handleSQLException(ex);
 			}
@@ -75,7 +75,7 @@ public class BrutusConfig extends DBM {
 			storeOption.setInt(3, intValue);
 			storeOption.setDouble(4, doubleValue);
 			storeOption.executeUpdate();
-			rc = 0;
+			rc = RC_OK;
 		} catch (SQLException ex) {
 			// An insert failing for any reason, such as the option already existing, is retried as
 			// an update, and rc then comes from the update.
@@ -95,9 +95,9 @@ public class BrutusConfig extends DBM {
 			// The option name binds last because it is the WHERE parameter.
 			updateOption.setString(4, systemOption);
 			updateOption.executeUpdate();
-			rc = 0;
+			rc = RC_OK;
 		} catch (SQLException ex) {
-			rc = 12;
+			rc = RC_SQL_ERR;
 			sqlEx = ex;
 			handleSQLException(ex);
 		}
@@ -112,13 +112,13 @@ public class BrutusConfig extends DBM {
 				stringValue  = rs.getString("SYS_CHAR_VALUE");
 				integerValue = rs.getInt("SYS_INTEGER_VALUE");
 				doubleValue  = rs.getDouble("SYS_DOUBLE_VALUE");
-				rc = 0;
+				rc = RC_OK;
 			} else {
 				// With no row, the value fields keep whatever an earlier retrieve left in them.
-				rc = 8;
+				rc = RC_EMPTY_RS;
 			}
 		} catch (SQLException ex) {
-			rc = 12;
+			rc = RC_SQL_ERR;
 			sqlEx = ex;
 			handleSQLException(ex);
 		}

@@ -40,7 +40,7 @@ public class DBMLangLoader extends com.britebex.brutus.DBM {
 	private static String it = "it"; 	// Italian
 	private static String fileName;
 	private static String lang;
-    int DBMLangLoadRC = 0;
+    int DBMLangLoadRC = RC_OK;
     SQLException sqlEx;
 
     /**
@@ -49,20 +49,20 @@ public class DBMLangLoader extends com.britebex.brutus.DBM {
      */
     DBMLangLoader( int langId) {
 		switch(langId) {
-		case 1: 
+		case MSG_FILE_DE: 
 			lang = de;
 			break;
-		case 2: 
+		case MSG_FILE_EN: 
 			lang = en;
 			break;
-		case 3: 
+		case MSG_FILE_ES: 
 			lang = es;
 			break;
-		case 4: 
+		case MSG_FILE_IT: 
 			lang = it;
 			break;
 		default:
-			DBMLangLoadRC = 4;
+			DBMLangLoadRC = RC_INVAL_ID;
 			return;
 		}
 		// For example, langId 2 gives "BrutusM_en.txt", resolved against the current working
@@ -75,7 +75,7 @@ public class DBMLangLoader extends com.britebex.brutus.DBM {
                 updateSysConfig = conn.prepareStatement("UPDATE SYSCONFIG SET SYS_INTEGER_VALUE = 0, SYS_DOUBLE_VALUE = 0, SYS_CHAR_VALUE = ? WHERE SYS_OPTION = 'CURRENT_LANGUAGE';");
                 psOpened = true;
             } catch( SQLException e) {
-                DBMLangLoadRC = 12;
+                DBMLangLoadRC = RC_SQL_ERR;
                 sqlEx = e;
                 handleSQLException( e);
                 return;
@@ -126,7 +126,7 @@ public class DBMLangLoader extends com.britebex.brutus.DBM {
                         } catch( SQLException f) {
                         	prepDone = 0;
                         	sqlEx = f;
-                   	     	DBMLangLoadRC = 12;
+                   	     	DBMLangLoadRC = RC_SQL_ERR;
                         	handleSQLException( f);
                         	lnr.close();
                         	return;
@@ -140,7 +140,7 @@ public class DBMLangLoader extends com.britebex.brutus.DBM {
                             updateSysConfig.execute();
                         } catch( SQLException f) {
                         	sqlEx = f;
-                        	DBMLangLoadRC = 12;
+                        	DBMLangLoadRC = RC_SQL_ERR;
                         	handleSQLException( f);
                         	lnr.close();
                         	return;
@@ -150,7 +150,7 @@ public class DBMLangLoader extends com.britebex.brutus.DBM {
             }
         }
         catch( Exception g) {
-            DBMLangLoadRC = 16;
+            DBMLangLoadRC = RC_FILE_NOTFND;
             return;
         }
     }

@@ -16,7 +16,7 @@ public class DBMMessenger extends DBM {
     //variables from MESSAGES table.
     int msgNum;
     String msgText;
-    int DBMMsgrRC = 0;
+    int DBMMsgrRC = RC_OK;
     SQLException sqlEx;
 
     DBMMessenger() {
@@ -26,7 +26,7 @@ public class DBMMessenger extends DBM {
                 psOpened = true;
             } catch (SQLException e) {
                 e.printStackTrace();
-                DBMMsgrRC = 12;
+                DBMMsgrRC = RC_SQL_ERR;
                 sqlEx = e;
                 return;
             }
@@ -48,12 +48,12 @@ public class DBMMessenger extends DBM {
                 msgText = rows.getString("MSG_TEXT");
             }
             if (noRows) {
-                DBMMsgrRC = 8;
+                DBMMsgrRC = RC_EMPTY_RS;
                 return (" ");
             }
         } catch (SQLException e) {
             e.printStackTrace();
-            DBMMsgrRC = 12;
+            DBMMsgrRC = RC_SQL_ERR;
             sqlEx = e;
             return (" ");
         }

@@ -35,13 +35,13 @@ public class DBMMovie extends DBM
                 insertMovie = conn.prepareStatement( "INSERT INTO MOVIES VALUES(?, ?, ?, ?, ?);");
                 deleteMovie = conn.prepareStatement( "DELETE FROM MOVIES WHERE MOV_PARENT_ID = ? AND MOV_PARENT_KEY = ?;");
                 retrieveMovie = conn.prepareStatement( "SELECT MOV_DIRECTOR, MOV_GENRE FROM MOVIES WHERE MOV_PARENT_ID = ? AND MOV_PARENT_KEY = ?;");
-                DBMMovieRC = 0;
+                DBMMovieRC = RC_OK;
                 psOpened = true;
             }
             catch( SQLException e)
             {
                 sqlEx = e;
-                DBMMovieRC = 12;
+                DBMMovieRC = RC_SQL_ERR;
                 handleSQLException( e);
             }
     }
@@ -52,7 +52,7 @@ public class DBMMovie extends DBM
             // getNewPrimaryKey sets DBMMovieRC, so the insert runs only when the key lookup
             // returned a row.
             insertMovie.setInt( 1, getNewPrimaryKey());
-            if( DBMMovieRC == 0) {
+            if( DBMMovieRC == RC_OK) {
                 insertMovie.setString( 2, mov.getDirector());
                 insertMovie.setInt( 3, mov.getGenre());
                 insertMovie.setInt( 4, mov.getIdentifier());
@@ -61,7 +61,7 @@ public class DBMMovie extends DBM
             }
         } catch( SQLException e) {
             sqlEx = e;
-            DBMMovieRC = 12;
+            DBMMovieRC = RC_SQL_ERR;
             handleSQLException( e);
         }
     }
@@ -74,15 +74,15 @@ public class DBMMovie extends DBM
         try {
             ResultSet rows = newKeyMovie.executeQuery();
             if( rows.next()) {
-                DBMMovieRC = 0;
+                DBMMovieRC = RC_OK;
                 return( rows.getInt( "NEW_KEY"));
             } else {
-                DBMMovieRC = 8;
+                DBMMovieRC = RC_EMPTY_RS;
                 return( 0);
             }
         } catch( SQLException e) {
             sqlEx = e;
-            DBMMovieRC = 12;
+            DBMMovieRC = RC_SQL_ERR;
             handleSQLException( e);
             return( 0);
         }
@@ -97,10 +97,10 @@ public class DBMMovie extends DBM
             deleteMovie.setInt( 1, id);
             deleteMovie.setInt( 2, seq);
             deleteMovie.executeUpdate();
-            DBMMovieRC = 0;
+            DBMMovieRC = RC_OK;
         } catch( SQLException e) {
             sqlEx = e;
-            DBMMovieRC = 12;
+            DBMMovieRC = RC_SQL_ERR;
             handleSQLException( e);
         }
     }
@@ -119,7 +119,7 @@ public class DBMMovie extends DBM
             if( rows.next()) {
                 mov.setDirector( rows.getString( "MOV_DIRECTOR"));
                 mov.setGenre( rows.getInt( "MOV_GENRE"));
-                DBMMovieRC = 0;
+                DBMMovieRC = RC_OK;
                 // The artist and track lookups keep their own result codes, which are not checked
                 // here.
                 DBMArtist dbmArtist = new DBMArtist();
@@ -134,11 +134,11 @@ public class DBMMovie extends DBM
                         mov.trackList.add( dbmTrack.trackTitles.get(i));
                 }
             } else {
-                DBMMovieRC = 8;
+                DBMMovieRC = RC_EMPTY_RS;
             }
         } catch( SQLException e) {
             sqlEx = e;
-            DBMMovieRC = 12;
+            DBMMovieRC = RC_SQL_ERR;
             handleSQLException( e);
         }
     }

@@ -34,11 +34,11 @@ public class DBMOpera extends DBM {
                 insertOpera = conn.prepareStatement("INSERT INTO OPERAS VALUES(?, ?, ?, ?, ?, ?, ?, ?, ?, ?);");
                 deleteOpera = conn.prepareStatement("DELETE FROM OPERAS WHERE OPE_PARENT_ID = ? AND OPE_PARENT_KEY = ?;");
                 retrieveOpera = conn.prepareStatement("SELECT OPE_COMPOSER, OPE_LIBRETTIST, OPE_CONDUCTOR, OPE_ORCHESTRA, OPE_CHORUS, OPE_CHORUSMASTER, OPE_DIRECTOR FROM OPERAS WHERE OPE_PARENT_ID = ? AND OPE_PARENT_KEY = ?;");
-                DBMOperaRC = 0;
+                DBMOperaRC = RC_OK;
                 psOpened = true;
             } catch (SQLException e) {
                 sqlEx = e;
-                DBMOperaRC = 12;
+                DBMOperaRC = RC_SQL_ERR;
                 handleSQLException(e);
             }
         }
@@ -62,10 +62,10 @@ public class DBMOpera extends DBM {
             insertOpera.setInt(9, op.getIdentifier());
             insertOpera.setInt(10, op.getSequence());
             insertOpera.executeUpdate();
-            DBMOperaRC = 0;
+            DBMOperaRC = RC_OK;
         } catch (SQLException e) {
             sqlEx = e;
-            DBMOperaRC = 12;
+            DBMOperaRC = RC_SQL_ERR;
             handleSQLException(e);
         }
     }
@@ -77,15 +77,15 @@ public class DBMOpera extends DBM {
         try {
             ResultSet rows = newKeyOpera.executeQuery();
             if (rows.next()) {
-                DBMOperaRC = 0;
+                DBMOperaRC = RC_OK;
                 return (rows.getInt("NEW_KEY"));
             } else {
-                DBMOperaRC = 8;
+                DBMOperaRC = RC_EMPTY_RS;
                 return (0);
             }
         } catch (SQLException e) {
             sqlEx = e;
-            DBMOperaRC = 12;
+            DBMOperaRC = RC_SQL_ERR;
             handleSQLException(e);
             return (0);
         }
@@ -99,10 +99,10 @@ public class DBMOpera extends DBM {
             deleteOpera.setInt(1, id);
             deleteOpera.setInt(2, seq);
             deleteOpera.executeUpdate();
-            DBMOperaRC = 0;
+            DBMOperaRC = RC_OK;
         } catch (SQLException e) {
             sqlEx = e;
-            DBMOperaRC = 12;
+            DBMOperaRC = RC_SQL_ERR;
             handleSQLException(e);
         }
     }
@@ -123,7 +123,7 @@ public class DBMOpera extends DBM {
                 op.setChorus(rows.getString("OPE_CHORUS"));
                 op.setChorusMaster(rows.getString("OPE_CHORUSMASTER"));
                 op.setDirector(rows.getString("OPE_DIRECTOR"));
-                DBMOperaRC = 0;
+                DBMOperaRC = RC_OK;
                 nRows++;
             }
             // Artists and track titles are loaded only when at least one row was found. Tracks are
@@ -142,11 +142,11 @@ public class DBMOpera extends DBM {
                     op.trackList.add(dbmTrack.trackTitles.get(i));
                 }
             } else {
-                DBMOperaRC = 8;
+                DBMOperaRC = RC_EMPTY_RS;
             }
         } catch (SQLException e) {
             sqlEx = e;
-            DBMOperaRC = 12;
+            DBMOperaRC = RC_SQL_ERR;
             handleSQLException(e);
         }
     }

@@ -39,13 +39,13 @@ public class DBMScore extends DBM
                 retrieveScore = conn.prepareStatement( "SELECT SCO_COMPOSER, SCO_GENRE, " +
                                             "SCO_INSTRUMENTATION, SCO_LIBRETTIST " +
                                             "FROM SCORES WHERE SCO_PARENT_ID = ? AND SCO_PARENT_KEY = ?;");
-                DBMScoreRC = 0;
+                DBMScoreRC = RC_OK;
                 psOpened = true;
             }
             catch( SQLException e)
             {
                 sqlEx = e;
-                DBMScoreRC = 12;
+                DBMScoreRC = RC_SQL_ERR;
                 // The class and method names passed here label the error report.
                 handleSQLException( e, "DBMScore", "Constructor");
             }
@@ -67,12 +67,12 @@ public class DBMScore extends DBM
             insertScore.setInt( 6, scor.getIdentifier());
             insertScore.setInt( 7, scor.getSequence());
             insertScore.executeUpdate();
-            DBMScoreRC = 0;
+            DBMScoreRC = RC_OK;
         }
         catch( SQLException e)
         {
             sqlEx = e;
-            DBMScoreRC = 12;
+            DBMScoreRC = RC_SQL_ERR;
             handleSQLException( e, "DBMScore", "storeScore()");
         }
     }
@@ -85,19 +85,19 @@ public class DBMScore extends DBM
             ResultSet rows = newKeyScore.executeQuery();
             if( rows.next())
             {
-                DBMScoreRC = 0;
+                DBMScoreRC = RC_OK;
                 return( rows.getInt( "NEW_KEY"));
             }
             else
             {
-                DBMScoreRC = 8;
+                DBMScoreRC = RC_EMPTY_RS;
                 return( 0);
             }
         }
         catch( SQLException e)
         {
             sqlEx = e;
-            DBMScoreRC = 12;
+            DBMScoreRC = RC_SQL_ERR;
             handleSQLException( e, "DBMScore", "getNewPrimaryKey()");
             return( 0);
         }
@@ -111,12 +111,12 @@ public class DBMScore extends DBM
             deleteScore.setInt( 1, id);
             deleteScore.setInt( 2, seq);
             deleteScore.executeUpdate();
-            DBMScoreRC = 0;
+            DBMScoreRC = RC_OK;
         }
         catch( SQLException e)
         {
             sqlEx = e;
-            DBMScoreRC = 12;
+            DBMScoreRC = RC_SQL_ERR;
             handleSQLException( e, "DBMScore", "deleteScore()");
         }
     }
@@ -137,7 +137,7 @@ public class DBMScore extends DBM
                 sco.setGenre( rows.getInt( "SCO_GENRE"));
                 sco.setInstrumentation( rows.getInt( "SCO_INSTRUMENTATION"));
                 sco.setLibrettist( rows.getString( "SCO_LIBRETTIST"));
-                DBMScoreRC = 0;
+                DBMScoreRC = RC_OK;
                 nRows++;
             }
             // Only the characters are loaded for a score, from its ARTISTS rows. No track titles
@@ -155,13 +155,13 @@ public class DBMScore extends DBM
             else
             { // sco not found in SCORES table
                 // DBMScoreRC 8 leaves sco's fields as they were before the call.
-                DBMScoreRC = 8;
+                DBMScoreRC = RC_EMPTY_RS;
             }
         }
         catch( SQLException e)
         {
             sqlEx = e;
-            DBMScoreRC = 12;
+            DBMScoreRC = RC_SQL_ERR;
             handleSQLException( e, "DBMScore", "retrieveScore()");
         }
     }

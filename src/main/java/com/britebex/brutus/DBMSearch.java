@@ -22,7 +22,7 @@ public class DBMSearch extends DBM
 	 * Result of the last call: 0 means at least one hit, 8 means no hits, and 12 means an
 	 * SQLException, which is kept in sqlEx.
 	 */
-	int 		rc = 0;
+	int 		rc = RC_OK;
 	SQLException	sqlEx;
 	/**
 	 * Replaced at the start of every search. Each element is a Vector of [Integer ENT_ID, Integer
@@ -70,7 +70,7 @@ public class DBMSearch extends DBM
 			{
 				// rc stays at 12 until a later call sets it, and the exception is kept in sqlEx.
 				sqlEx = e;
-				rc = 12;
+				rc = RC_SQL_ERR;
 				super.handleSQLException(e);
 			}
 		}
@@ -111,12 +111,12 @@ public class DBMSearch extends DBM
 				noHits = 0;
 			}
 			// 0 when there are hits, 8 when there are none.
-			if (noHits != 0) rc = 8;
-			else rc = 0;
+			if (noHits != 0) rc = RC_EMPTY_RS;
+			else rc = RC_OK;
 		}
 		catch(SQLException e) 
 		{
-			rc = 12;
+			rc = RC_SQL_ERR;
 			sqlEx = e;
 			super.handleSQLException(e);
 		}
@@ -156,12 +156,12 @@ public class DBMSearch extends DBM
 				entityTitles.add(row);
 				noHits = 0;
 			}
-			if (noHits != 0) rc = 8;
-			else rc = 0;
+			if (noHits != 0) rc = RC_EMPTY_RS;
+			else rc = RC_OK;
 		}
 		catch(SQLException e) 
 		{
-			rc = 12;
+			rc = RC_SQL_ERR;
 			sqlEx = e;
 			super.handleSQLException(e);
 		}
@@ -196,12 +196,12 @@ public class DBMSearch extends DBM
 				entityTitles.add(row);
 				noHits = 0;
 			}
-			if (noHits != 0) rc = 8;
-			else rc = 0;
+			if (noHits != 0) rc = RC_EMPTY_RS;
+			else rc = RC_OK;
 		}
 		catch(SQLException e) 
 		{
-			rc = 12;
+			rc = RC_SQL_ERR;
 			sqlEx = e;
 			super.handleSQLException(e);
 		}
@@ -236,12 +236,12 @@ public class DBMSearch extends DBM
 				entityTitles.add(row);
 				noHits = 0;
 			}
-			if (noHits != 0) rc = 8;
-			else rc = 0;
+			if (noHits != 0) rc = RC_EMPTY_RS;
+			else rc = RC_OK;
 		}
 		catch(SQLException e) 
 		{
-			rc = 12;
+			rc = RC_SQL_ERR;
 			sqlEx = e;
 			super.handleSQLException(e);
 		}
@@ -277,12 +277,12 @@ public class DBMSearch extends DBM
 				entityTitles.add(row);
 				noHits = 0;
 			}
-			if (noHits != 0) rc = 8;
-			else rc = 0;
+			if (noHits != 0) rc = RC_EMPTY_RS;
+			else rc = RC_OK;
 		}
 		catch(SQLException e) 
 		{
-			rc = 12;
+			rc = RC_SQL_ERR;
 			sqlEx = e;
 			super.handleSQLException(e);
 		}

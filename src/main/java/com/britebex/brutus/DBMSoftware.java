@@ -38,13 +38,13 @@ public class DBMSoftware extends DBM
 				insertSoftware = conn.prepareStatement("INSERT INTO SOFTWARE VALUES (?, ?, ?, ?, ?, ?, ?);");
 				deleteSoftware = conn.prepareStatement("DELETE SOFTWARE WHERE SOF_PARENT_ID = ? AND SOF_PARENT_KEY = ?;");
 				retrieveSoftware = conn.prepareStatement("SELECT SOF_AUTHOR, SOF_PUBLISHER, SOF_VERSION, SOF_WEBSITE FROM SOFTWARE WHERE SOF_PARENT_ID = ? AND SOF_PARENT_KEY = ?;");
-				DBMSwareRC = 0;
+				DBMSwareRC = RC_OK;
 				psOpened = true;
 			}
 			catch (SQLException e)
 			{
 				sqlEx = e;
-				DBMSwareRC = 12;
+				DBMSwareRC = RC_SQL_ERR;
 				super.handleSQLException(e);
 			}
 		}		
@@ -68,12 +68,12 @@ public class DBMSoftware extends DBM
 			insertSoftware.setInt(6, swareObject.getIdentifier());
 			insertSoftware.setInt(7, swareObject.getSequence());
 			insertSoftware.executeUpdate();
-			DBMSwareRC = 0;
+			DBMSwareRC = RC_OK;
 		}
 		catch (SQLException e)
 		{
 			sqlEx = e;
-			DBMSwareRC = 12;
+			DBMSwareRC = RC_SQL_ERR;
 			super.handleSQLException(e);
 		}
 	}
@@ -92,16 +92,16 @@ public class DBMSoftware extends DBM
 			if (result.next())
 			{
 				newKey = result.getInt("NEW_KEY");
-				DBMSwareRC = 0;
+				DBMSwareRC = RC_OK;
 				return newKey;
 			}
-			DBMSwareRC = 8;
+			DBMSwareRC = RC_EMPTY_RS;
 			return 0;
 		}
 		catch (SQLException e)
 		{
 			sqlEx = e;
-			DBMSwareRC = 12;
+			DBMSwareRC = RC_SQL_ERR;
 			super.handleSQLException(e);
 		}
 		return 0;
@@ -118,12 +118,12 @@ public class DBMSoftware extends DBM
 			deleteSoftware.setInt(2, sequence);
 			deleteSoftware.executeUpdate();
 			// Set to 0 even when no row matched; the count from executeUpdate is not used.
-			DBMSwareRC = 0;
+			DBMSwareRC = RC_OK;
 		}
 		catch (SQLException e)
 		{
 			sqlEx = e;
-			DBMSwareRC = 12;
+			DBMSwareRC = RC_SQL_ERR;
 			super.handleSQLException(e);
 		}
 	}
@@ -152,13 +152,13 @@ public class DBMSoftware extends DBM
 				count++;
 			}
 			// With no rows the object keeps its previous field values and the code is 8.
-			if (count > 0) DBMSwareRC = 0;
-			else DBMSwareRC = 8;
+			if (count > 0) DBMSwareRC = RC_OK;
+			else DBMSwareRC = RC_EMPTY_RS;
 		}
 		catch (SQLException e)
 		{
 			sqlEx = e;
-			DBMSwareRC = 12;
+			DBMSwareRC = RC_SQL_ERR;
 			super.handleSQLException(e);
 		}
 	}

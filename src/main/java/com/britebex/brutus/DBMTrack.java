@@ -36,13 +36,13 @@ public class DBMTrack extends DBM
 				storeTrack = conn.prepareStatement("INSERT INTO TRACKS VALUES(?, ?, ?, ?);");
 				deleteTrack = conn.prepareStatement("DELETE FROM TRACKS WHERE TRK_PARENT_ID = ? AND TRK_PARENT_KEY = ?;");
 				retrieveTrack = conn.prepareStatement("SELECT TRK_TITLE FROM TRACKS WHERE TRK_PARENT_ID = ? AND TRK_PARENT_KEY = ?;");
-				rc = 0;
+				rc = RC_OK;
 				psOpened = true;
 			}
 			catch (SQLException e)
 			{
 				sqlEx = e;
-				rc = 12;
+				rc = RC_SQL_ERR;
 				super.handleSQLException(e);
 			}
 		}
@@ -63,12 +63,12 @@ public class DBMTrack extends DBM
 			storeTrack.setInt(3, parentID);
 			storeTrack.setInt(4, parentSEQ);
 			storeTrack.executeUpdate();
-			rc = 0;
+			rc = RC_OK;
 		}
 		catch (SQLException e)
 		{
 			sqlEx = e;
-			rc = 12;
+			rc = RC_SQL_ERR;
 			super.handleSQLException(e);
 		}
 	}
@@ -87,16 +87,16 @@ public class DBMTrack extends DBM
 			if (result.next())
 			{
 				newKey = result.getInt("NEW_KEY");
-				rc = 0;
+				rc = RC_OK;
 				return newKey;
 			}
-			rc = 8;
+			rc = RC_EMPTY_RS;
 			return 0;
 		}
 		catch (SQLException e)
 		{
 			sqlEx = e;
-			rc = 12;
+			rc = RC_SQL_ERR;
 			super.handleSQLException(e);
 		}
 		return 0;
@@ -113,12 +113,12 @@ public class DBMTrack extends DBM
 			deleteTrack.setInt(2, sequence);
 			deleteTrack.executeUpdate();
 			// Set to 0 even when no row matched; the count from executeUpdate is not used.
-			rc = 0;
+			rc = RC_OK;
 		}
 		catch (SQLException e)
 		{
 			sqlEx = e;
-			rc = 12;
+			rc = RC_SQL_ERR;
 			super.handleSQLException(e);
 		}
 	}
@@ -147,13 +147,13 @@ public class DBMTrack extends DBM
 				trackTitles.add(result.getString("TRK_TITLE"));
 				noRows = false;
 			}
-			if (noRows) rc = 8;
-			else rc =0;
+			if (noRows) rc = RC_EMPTY_RS;
+			else rc = RC_OK;
 		}
 		catch (SQLException e)
 		{
 			sqlEx = e;
-			rc = 12;
+			rc = RC_SQL_ERR;
 			super.handleSQLException(e);
 		}
 	}

@@ -118,7 +118,7 @@ public class MovieDialog extends JDialog implements ActionListener {
   MovieDialog(Frame  parent, Movie lMovie, int mode) {
      super(parent, true);
 
-     if ((mode == 1) || (mode == 2)) {
+     if ((mode == Entity.MODE_NEW) || (mode == Entity.MODE_UPDATE)) {
        movie = lMovie;
 	   
          setSize(560, 600);
@@ -153,7 +153,7 @@ public class MovieDialog extends JDialog implements ActionListener {
 
 		 // A new movie starts with six blank cast rows for typing. populateMovie skips blank rows
 		 // when saving.
-		 if (mode == 1) {
+		 if (mode == Entity.MODE_NEW) {
 			 // Add initialised row for new movie
              for (int x = 0; x < 6; x++) {	
                  row = new Vector();
@@ -161,7 +161,7 @@ public class MovieDialog extends JDialog implements ActionListener {
 			     rowData.add(row);
              }			 
 		 }
-		 else if (mode == 2) {
+		 else if (mode == Entity.MODE_UPDATE) {
 		     // Add data rows for disc artists.
              for (int f = 0; f < movie.artistList.size(); f++) {
                  row = new Vector();
@@ -210,7 +210,7 @@ public class MovieDialog extends JDialog implements ActionListener {
 		 trkColumns.addElement(dbmMessenger.getMessage(61)); 
 
 		 // A new movie starts with five blank track rows.
-		 if (mode == 1) {
+		 if (mode == Entity.MODE_NEW) {
 			 // Add initialised row for new movie
              for (int x = 0; x < 5; x++) {	
                  track = new Vector();
@@ -218,7 +218,7 @@ public class MovieDialog extends JDialog implements ActionListener {
 			     trackData.add(track);
              }			 
 		 }
-		 else if (mode == 2) {
+		 else if (mode == Entity.MODE_UPDATE) {
 		     // Add data rows for disc tracks.
              for (int f = 0; f < movie.trackList.size(); f++) {
                  track = new Vector();
@@ -273,7 +273,7 @@ public class MovieDialog extends JDialog implements ActionListener {
          newButton.addActionListener(this);
            // Only a new movie can be stored with New. Update and Delete below are enabled only for
            // an existing movie.
-           if (mode != 1) {newButton.setEnabled(false);}
+           if (mode != Entity.MODE_NEW) {newButton.setEnabled(false);}
          gbLayout.setConstraints(newButton,gbc);
          panel.add(newButton);
          // Column 2
@@ -282,7 +282,7 @@ public class MovieDialog extends JDialog implements ActionListener {
          gbc.anchor = GridBagConstraints.CENTER;
          updButton.setFont(hdr1Font);
          updButton.addActionListener(this);
-           if (mode != 2) {updButton.setEnabled(false);}
+           if (mode != Entity.MODE_UPDATE) {updButton.setEnabled(false);}
          gbLayout.setConstraints(updButton,gbc);
          panel.add(updButton);
          // Column 3
@@ -291,7 +291,7 @@ public class MovieDialog extends JDialog implements ActionListener {
          gbc.anchor = GridBagConstraints.CENTER;
          delOButton.setFont(hdr1Font);
          delOButton.addActionListener(this);
-           if (mode != 2) {delOButton.setEnabled(false);}
+           if (mode != Entity.MODE_UPDATE) {delOButton.setEnabled(false);}
          gbLayout.setConstraints(delOButton,gbc);
          panel.add(delOButton);
          buildConstraints(gbc,3,y2,1,1,25,0);
@@ -315,7 +315,7 @@ public class MovieDialog extends JDialog implements ActionListener {
          titleTF.setFont(hdr2Font);
          gbLayout.setConstraints(titleTF,gbc);
          panel.add(titleTF);
-      		 if (mode == 2) {
+      		 if (mode == Entity.MODE_UPDATE) {
 		         titleTF.setText(movie.getTitle());
              }
 
@@ -332,7 +332,7 @@ public class MovieDialog extends JDialog implements ActionListener {
          dirTF.setFont(hdr2Font);
          gbLayout.setConstraints(dirTF,gbc);
          panel.add(dirTF);
-      		 if (mode == 2) {
+      		 if (mode == Entity.MODE_UPDATE) {
 		         dirTF.setText(movie.getDirector());
              }
 
@@ -349,7 +349,7 @@ public class MovieDialog extends JDialog implements ActionListener {
          dteTF.setFont(hdr2Font);
          gbLayout.setConstraints(dteTF,gbc);
          panel.add(dteTF);
-      		 if (mode == 2) {
+      		 if (mode == Entity.MODE_UPDATE) {
 		         dteTF.setText(movie.getDate());
              }
 
@@ -366,7 +366,7 @@ public class MovieDialog extends JDialog implements ActionListener {
          locTF.setFont(hdr2Font);
          gbLayout.setConstraints(locTF,gbc);
          panel.add(locTF);
-      		 if (mode == 2) {
+      		 if (mode == Entity.MODE_UPDATE) {
 		         locTF.setText(movie.getLocation());
              }
 
@@ -384,7 +384,7 @@ public class MovieDialog extends JDialog implements ActionListener {
          mediaCB.setEditable(false);
          gbLayout.setConstraints(mediaCB,gbc);
          panel.add(mediaCB);
-      		 if (mode == 2) {
+      		 if (mode == Entity.MODE_UPDATE) {
 		         // Media codes 1 to 5 map to combo indexes 0 to 4. For example, code 3 selects "3
 		         // - ..." at index 2.
 		         mediaCB.setSelectedIndex(movie.getMedia() - 1);
@@ -402,7 +402,7 @@ public class MovieDialog extends JDialog implements ActionListener {
          genreCB.setEditable(false);
          gbLayout.setConstraints(genreCB,gbc);
          panel.add(genreCB);
-      		 if (mode == 2) {
+      		 if (mode == Entity.MODE_UPDATE) {
 		         // Genre codes 1 to 7 map to indexes 0 to 6, as with media.
 		         genreCB.setSelectedIndex(movie.getGenre() - 1);
              }
@@ -488,7 +488,7 @@ public class MovieDialog extends JDialog implements ActionListener {
          gbc.anchor = GridBagConstraints.CENTER;
          gbLayout.setConstraints(commPane,gbc);
          panel.add(commPane);
-         		 if (mode == 2) {
+         		 if (mode == Entity.MODE_UPDATE) {
 		             commTA.append(movie.getComments());
                  }
 
@@ -609,7 +609,7 @@ public class MovieDialog extends JDialog implements ActionListener {
 		     }
 			 // The dialog closes only when the entity and movie writes both report 0. Artist and
 			 // track results are not checked.
-			 if (dbmEntity.DBMEntityRC == 0 && dbmMovie.DBMMovieRC == 0) {
+			 if (dbmEntity.DBMEntityRC == DBM.RC_OK && dbmMovie.DBMMovieRC == DBM.RC_OK) {
 		         setVisible(false);
 			 }
          }
@@ -619,10 +619,10 @@ public class MovieDialog extends JDialog implements ActionListener {
          int answer = JOptionPane.showConfirmDialog(null, dbmMessenger.getMessage(137) +  " " + movie.getTitle() + " " + dbmMessenger.getMessage(139) + "?");
          // 0 is JOptionPane.YES_OPTION. No, Cancel or closing the prompt leaves everything as it
          // was.
-         if (answer == 0) {
+         if (answer == JOptionPane.YES_OPTION) {
 		     DBMEntity dbmEntity = new DBMEntity();
 		     dbmEntity.deleteEntity(movie);
-			 if (dbmEntity.DBMEntityRC == 0) {
+			 if (dbmEntity.DBMEntityRC == DBM.RC_OK) {
 		         JOptionPane.showMessageDialog(null,movie.getTitle() + " " +  dbmMessenger.getMessage(138) + ".");  
 	             setVisible(false);
 			 }

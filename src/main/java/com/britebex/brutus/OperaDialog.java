@@ -121,7 +121,7 @@ public class OperaDialog extends JDialog implements ActionListener {
   OperaDialog(Frame parent, Opera op, int mode) {
     super(parent, true);
     // Any mode other than 1 or 2 builds nothing and never shows the dialog.
-    if ((mode == 1) || (mode == 2)) {
+    if ((mode == Entity.MODE_NEW) || (mode == Entity.MODE_UPDATE)) {
     opera = op;
     backup = op;
     this.setSize(560,800);
@@ -143,7 +143,7 @@ public class OperaDialog extends JDialog implements ActionListener {
     colNames.addElement(dbmMessenger.getMessage(49));
 
     // no of rows and load data
-    if (mode == 1) {
+    if (mode == Entity.MODE_NEW) {
       // A new opera starts with six blank cast rows of name, role and orchestra for direct entry.
       for (int i=0; i<6; i++) {
         row = new Vector();
@@ -154,7 +154,7 @@ public class OperaDialog extends JDialog implements ActionListener {
         // set data for row
         rowData.add(row);
       }
-    } else if (mode == 2) {
+    } else if (mode == Entity.MODE_UPDATE) {
       for (int i=0; i<opera.artistList.size(); i++) {
         // In update mode the table rows are the row vectors held in opera.artistList.
         row = (Vector)opera.artistList.get(i);
@@ -209,7 +209,7 @@ public class OperaDialog extends JDialog implements ActionListener {
     trkColumns.addElement(dbmMessenger.getMessage(61));
 
     // track vector
-    if (mode == 1) {
+    if (mode == Entity.MODE_NEW) {
       // A new opera starts with five blank track rows.
       for (int i=0; i<5; i++) {
         track = new Vector();
@@ -218,7 +218,7 @@ public class OperaDialog extends JDialog implements ActionListener {
         // set data for row
         trackData.add(track);
       }
-    } else if (mode == 2) {
+    } else if (mode == Entity.MODE_UPDATE) {
       for (int i=0; i<opera.trackList.size(); i++) {
         track = new Vector();
         // Each track string becomes a one-cell row, matching the single track column.
@@ -259,7 +259,7 @@ public class OperaDialog extends JDialog implements ActionListener {
         JScrollPane.VERTICAL_SCROLLBAR_ALWAYS,
         JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
 	// Existing comments are appended to the empty text area when updating.
-	if (mode == 2)
+	if (mode == Entity.MODE_UPDATE)
     	commTA.append(opera.getComments());
 
     // The panel is a four-column grid. The weight of 25 given to each button in row 0 shares extra
@@ -271,7 +271,7 @@ public class OperaDialog extends JDialog implements ActionListener {
     newButton.addActionListener(this);
 	// Only one of new or update/delete is active: new in mode 1, update and delete opera in mode
 	// 2.
-	if (mode != 1)
+	if (mode != Entity.MODE_NEW)
       newButton.setEnabled(false);
     gridbag.setConstraints(newButton, c);
     panel.add(newButton);
@@ -281,7 +281,7 @@ public class OperaDialog extends JDialog implements ActionListener {
     c.anchor = GridBagConstraints.CENTER;
     updButton.setFont(hdr1Font);
     updButton.addActionListener(this);
-	if (mode != 2)
+	if (mode != Entity.MODE_UPDATE)
       updButton.setEnabled(false);
     gridbag.setConstraints(updButton, c);
     panel.add(updButton);
@@ -291,7 +291,7 @@ public class OperaDialog extends JDialog implements ActionListener {
     c.anchor = GridBagConstraints.CENTER;
     delOButton.setFont(hdr1Font);
     delOButton.addActionListener(this);
-	if (mode != 2)
+	if (mode != Entity.MODE_UPDATE)
       delOButton.setEnabled(false);
     gridbag.setConstraints(delOButton, c);
     panel.add(delOButton);
@@ -322,7 +322,7 @@ public class OperaDialog extends JDialog implements ActionListener {
     titleTF.setFont(hdr2Font);
     gridbag.setConstraints(titleTF, c);
     panel.add(titleTF);
-	if (mode == 2)
+	if (mode == Entity.MODE_UPDATE)
       titleTF.setText(opera.getTitle());
 
     //
@@ -341,7 +341,7 @@ public class OperaDialog extends JDialog implements ActionListener {
     compTF.setFont(hdr2Font);
     gridbag.setConstraints(compTF, c);
     panel.add(compTF);
-	if (mode == 2)
+	if (mode == Entity.MODE_UPDATE)
       compTF.setText(opera.getComposer());
 
     //
@@ -360,7 +360,7 @@ public class OperaDialog extends JDialog implements ActionListener {
     librTF.setFont(hdr2Font);
     gridbag.setConstraints(librTF, c);
     panel.add(librTF);
-	if (mode == 2)
+	if (mode == Entity.MODE_UPDATE)
       librTF.setText(opera.getLibrettist());
 
     //
@@ -379,7 +379,7 @@ public class OperaDialog extends JDialog implements ActionListener {
     orchTF.setFont(hdr2Font);
     gridbag.setConstraints(orchTF, c);
     panel.add(orchTF);
-	if (mode == 2)
+	if (mode == Entity.MODE_UPDATE)
       orchTF.setText(opera.getOrchestra());
 
     //
@@ -398,7 +398,7 @@ public class OperaDialog extends JDialog implements ActionListener {
     coroTF.setFont(hdr2Font);
     gridbag.setConstraints(coroTF, c);
     panel.add(coroTF);
-	if (mode == 2)
+	if (mode == Entity.MODE_UPDATE)
       coroTF.setText(opera.getChorus());
 
     //
@@ -417,7 +417,7 @@ public class OperaDialog extends JDialog implements ActionListener {
     condTF.setFont(hdr2Font);
     gridbag.setConstraints(condTF, c);
     panel.add(condTF);
-	if (mode == 2)
+	if (mode == Entity.MODE_UPDATE)
       condTF.setText(opera.getConductor());
     //
     // chorus master
@@ -434,7 +434,7 @@ public class OperaDialog extends JDialog implements ActionListener {
     corMstrTF.setFont(hdr2Font);
     gridbag.setConstraints(corMstrTF, c);
     panel.add(corMstrTF);
-	if (mode == 2)
+	if (mode == Entity.MODE_UPDATE)
       corMstrTF.setText(opera.getChorusMaster());
 
     //
@@ -453,7 +453,7 @@ public class OperaDialog extends JDialog implements ActionListener {
     dirTF.setFont(hdr2Font);
     gridbag.setConstraints(dirTF, c);
     panel.add(dirTF);
-	if (mode == 2)
+	if (mode == Entity.MODE_UPDATE)
       dirTF.setText(opera.getDirector());
 
     //
@@ -472,7 +472,7 @@ public class OperaDialog extends JDialog implements ActionListener {
     dteTF.setFont(hdr2Font);
     gridbag.setConstraints(dteTF, c);
     panel.add(dteTF);
-	if (mode == 2)
+	if (mode == Entity.MODE_UPDATE)
       dteTF.setText(opera.getDate());
 
     //
@@ -491,7 +491,7 @@ public class OperaDialog extends JDialog implements ActionListener {
     locTF.setFont(hdr2Font);
     gridbag.setConstraints(locTF, c);
     panel.add(locTF);
-	if (mode == 2)
+	if (mode == Entity.MODE_UPDATE)
       locTF.setText(opera.getLocation());
 
     //
@@ -512,7 +512,7 @@ public class OperaDialog extends JDialog implements ActionListener {
     mediaCB.setEditable(false);
     gridbag.setConstraints(mediaCB, c);
     panel.add(mediaCB);
-	if (mode == 2)
+	if (mode == Entity.MODE_UPDATE)
       mediaCB.setSelectedIndex(opera.getMedia()-1);
 
     //
@@ -723,7 +723,7 @@ public class OperaDialog extends JDialog implements ActionListener {
         }
         // The dialog closes only when the entity and opera writes both report 0. The artist and
         // track return codes are not consulted.
-        if ((dbmEntity.DBMEntityRC == 0) && (dbmOpera.DBMOperaRC == 0)) {
+        if ((dbmEntity.DBMEntityRC == DBM.RC_OK) && (dbmOpera.DBMOperaRC == DBM.RC_OK)) {
           this.setVisible(false);
         }
       } else {
@@ -734,10 +734,10 @@ public class OperaDialog extends JDialog implements ActionListener {
       // if the entity delete reports 0.
       if (JOptionPane.showConfirmDialog(null, dbmMessenger.getMessage(137)+" "+opera.getTitle()+
                                         " "+dbmMessenger.getMessage(139)+"?")
-                          == JOptionPane.OK_OPTION) {
+                          == JOptionPane.YES_OPTION) {
         DBMEntity dbmEntity= new DBMEntity();
         dbmEntity.deleteEntity(opera);
-        if (dbmEntity.DBMEntityRC == 0) {
+        if (dbmEntity.DBMEntityRC == DBM.RC_OK) {
           JOptionPane.showMessageDialog(null, opera.getTitle()+" "+dbmMessenger.getMessage(138)+".");
           this.setVisible(false);
         }

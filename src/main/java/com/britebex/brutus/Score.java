@@ -40,7 +40,7 @@ public class Score extends MusicalWork {
 
     Score() {
         super();
-        id = 5;
+        id = Entity.SCORE_IDENTIFIER;
     }
 
     /**
@@ -49,20 +49,20 @@ public class Score extends MusicalWork {
      */
     void setInstrumentation(int t) {
         switch (t) {
-        case 1 :
-        case 2 :
-        case 3 :
-        case 4 :
-        case 5 :
-        case 6 :
-        case 7 :
-        case 8 :
-        case 9 :
-        case 10 :
-        case 11 :
-        case 12 :
-        case 13 :
-        case 14 :
+        case INSTR_VOCAL_PIANO :
+        case INSTR_PIANO_SOLO :
+        case INSTR_STRING_SOLO :
+        case INSTR_STRING_PIANO :
+        case INSTR_STRING_ENSEMBLE :
+        case INSTR_STRING_QUARTET :
+        case INSTR_BRASS_SOLO :
+        case INSTR_BRASS_ENSEMBLE :
+        case INSTR_WOODWIND_SOLO :
+        case INSTR_WOODWIND_ENSEMBLE :
+        case INSTR_FULL_ORCHESTRA :
+        case INSTR_OTHER_ENSEMBLE :
+        case INSTR_LEAD_SHEET :
+        case INSTR_OTHER :
             instrumentation = t;
             break;
         default:

@@ -154,7 +154,7 @@ public class ScoreDialog extends JDialog implements ActionListener {
 	ScoreDialog(Frame f, Score s, int mode) {
 		super(f, true);
 
-		if (mode != 1 && mode != 2)
+		if (mode != Entity.MODE_NEW && mode != Entity.MODE_UPDATE)
 			return;
 
 		this.score = s;
@@ -176,7 +176,7 @@ public class ScoreDialog extends JDialog implements ActionListener {
 		Vector col;
 		// Create mode starts with six blank cast rows. Edit mode shows one row per character, with
 		// only the name (index 0) visible.
-		if (mode == 1) {
+		if (mode == Entity.MODE_NEW) {
 			for (int i = 0; i < 6; i++) {
 				row = new Vector();
 				row.add(0, "");
@@ -184,7 +184,7 @@ public class ScoreDialog extends JDialog implements ActionListener {
 				rowData.add(row);
 			}
 		} else
-			if (mode == 2) {
+			if (mode == Entity.MODE_UPDATE) {
 				for (int i = 0; i < this.score.characterList.size(); i++) {
 					row = new Vector();
 					col = (Vector) this.score.characterList.get(i);
@@ -246,7 +246,7 @@ public class ScoreDialog extends JDialog implements ActionListener {
 
 		// Create is enabled only in mode 1, and Update and Delete only in mode 2. Return is always
 		// enabled.
-		if (mode != 1)
+		if (mode != Entity.MODE_NEW)
 			newButton.setEnabled(false);
 
 		gridbag.setConstraints(newButton, c);
@@ -258,7 +258,7 @@ public class ScoreDialog extends JDialog implements ActionListener {
 		updButton.setFont(hdr1Font);
 		updButton.addActionListener(this);
 
-		if (mode != 2)
+		if (mode != Entity.MODE_UPDATE)
 			updButton.setEnabled(false);
 
 		gridbag.setConstraints(updButton, c);
@@ -270,7 +270,7 @@ public class ScoreDialog extends JDialog implements ActionListener {
 		delOButton.setFont(hdr1Font);
 		delOButton.addActionListener(this);
 
-		if (mode != 2)
+		if (mode != Entity.MODE_UPDATE)
 			delOButton.setEnabled(false);
 
 		gridbag.setConstraints(delOButton, c);
@@ -301,7 +301,7 @@ public class ScoreDialog extends JDialog implements ActionListener {
 		gridbag.setConstraints(titleTF, c);
 		panel.add(titleTF);
 
-		if (mode == 2) {
+		if (mode == Entity.MODE_UPDATE) {
 			titleTF.setText(this.score.getTitle());
 		}
 
@@ -321,7 +321,7 @@ public class ScoreDialog extends JDialog implements ActionListener {
 		gridbag.setConstraints(compTF, c);
 		panel.add(compTF);
 
-		if (mode == 2) {
+		if (mode == Entity.MODE_UPDATE) {
 			compTF.setText(this.score.getComposer());
 		}
 
@@ -341,7 +341,7 @@ public class ScoreDialog extends JDialog implements ActionListener {
 		gridbag.setConstraints(librTF, c);
 		panel.add(librTF);
 
-		if (mode == 2) {
+		if (mode == Entity.MODE_UPDATE) {
 			librTF.setText(this.score.getLibrettist());
 		}
 
@@ -361,7 +361,7 @@ public class ScoreDialog extends JDialog implements ActionListener {
 		gridbag.setConstraints(locTF, c);
 		panel.add(locTF);
 
-		if (mode == 2) {
+		if (mode == Entity.MODE_UPDATE) {
 			locTF.setText(this.score.getLocation());
 		}
 
@@ -399,7 +399,7 @@ public class ScoreDialog extends JDialog implements ActionListener {
 		gridbag.setConstraints(mediaCB, c);
 		panel.add(mediaCB);
 
-		if (mode == 2) {
+		if (mode == Entity.MODE_UPDATE) {
 			// Media options 1 to 5 are in order, so code minus 1 is the list position.
 			mediaCB.setSelectedIndex(this.score.getMedia() - 1);
 		}
@@ -413,7 +413,7 @@ public class ScoreDialog extends JDialog implements ActionListener {
 		panel.add(genreCB);
 
 		// The entry whose two-digit code is the stored genre is selected; "07" stands last.
-		for (int g = 0; mode == 2 && g < genreOb.length; g++) {
+		for (int g = 0; mode == Entity.MODE_UPDATE && g < genreOb.length; g++) {
 			if (((String) genreOb[g]).startsWith(String.format("%02d", this.score.getGenre()))) genreCB.setSelectedIndex(g);
 		}
 
@@ -425,7 +425,7 @@ public class ScoreDialog extends JDialog implements ActionListener {
 		gridbag.setConstraints(instrCB, c);
 		panel.add(instrCB);
 
-		if (mode == 2) {
+		if (mode == Entity.MODE_UPDATE) {
 			// A stored instrumentation of 0 gives index -1, which leaves the combo with no
 			// selection.
 			instrCB.setSelectedIndex(this.score.getInstrumentation() - 1);
@@ -473,7 +473,7 @@ public class ScoreDialog extends JDialog implements ActionListener {
 		gridbag.setConstraints(scrollPane1, c);
 		panel.add(scrollPane1);
 
-		if (mode == 2) {
+		if (mode == Entity.MODE_UPDATE) {
 			// append is used on an area that is still empty at this point, so the result equals
 			// the stored comments.
 			commTA.append(this.score.getComments());
@@ -568,18 +568,18 @@ public class ScoreDialog extends JDialog implements ActionListener {
 
 							// The dialog closes only when both entity and score return codes are
 							// 0. The artist calls' outcome is not consulted here.
-							if (e1.DBMEntityRC == 0 && s1.DBMScoreRC == Score.RC_OK)
+							if (e1.DBMEntityRC == DBM.RC_OK && s1.DBMScoreRC == DBM.RC_OK)
 								setVisible(false);
 						}
 					} else
 						if (source == delOButton) {
 							// YES_OPTION and OK_OPTION are both 0, so the Yes button of the
 							// default Yes/No/Cancel prompt confirms.
-							if (JOptionPane.showConfirmDialog(null, dbmMessenger.getMessage(137) + " " + score.getTitle() + " " + dbmMessenger.getMessage(139) + "?") == JOptionPane.OK_OPTION) {
+							if (JOptionPane.showConfirmDialog(null, dbmMessenger.getMessage(137) + " " + score.getTitle() + " " + dbmMessenger.getMessage(139) + "?") == JOptionPane.YES_OPTION) {
 								DBMEntity e1 = new DBMEntity();
 								e1.deleteEntity(this.score);
 
-								if (e1.DBMEntityRC == 0) {
+								if (e1.DBMEntityRC == DBM.RC_OK) {
 									JOptionPane.showMessageDialog(null, this.score.getTitle() + " " + dbmMessenger.getMessage(138) + ".");
 									setVisible(false);
 								}

@@ -13,7 +13,7 @@ public class Software extends Entity {
 
     Software() {
         super();
-        id = 7;
+        id = Entity.SOFTWARE_IDENTIFIER;
     }
 
     void setAuthor(String t) {

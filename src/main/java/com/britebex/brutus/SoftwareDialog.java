@@ -71,10 +71,10 @@ public class SoftwareDialog extends JDialog implements ActionListener {
 
 		// 1 = new software, 2 = maintain existing software; anything else builds nothing
 		switch (mode) {
-			case 1:
+			case Entity.MODE_NEW:
 				this.sware = passedSware;
 				break;
-			case 2:
+			case Entity.MODE_UPDATE:
 				this.sware = passedSware;
 				break;
 			default:
@@ -134,7 +134,7 @@ public class SoftwareDialog extends JDialog implements ActionListener {
 		newButton.setFont(hdr1Font);
                 newButton.addActionListener(this);
 		// New is enabled only for mode 1. Update and delete are enabled only for mode 2.
-		if(mode != 1)
+		if(mode != Entity.MODE_NEW)
                     newButton.setEnabled(false);
 		gbl.setConstraints(newButton, gbc);
 		swarePanel.add(newButton);
@@ -145,7 +145,7 @@ public class SoftwareDialog extends JDialog implements ActionListener {
 		gbc.anchor = GridBagConstraints.CENTER;
 		updButton.setFont(hdr1Font);
                 updButton.addActionListener(this);
-		if(mode != 2)
+		if(mode != Entity.MODE_UPDATE)
                     updButton.setEnabled(false);
                 gbl.setConstraints(updButton, gbc);
 		swarePanel.add(updButton);
@@ -156,7 +156,7 @@ public class SoftwareDialog extends JDialog implements ActionListener {
 		gbc.anchor = GridBagConstraints.CENTER;
 		delOButton.setFont(hdr1Font);
                 delOButton.addActionListener(this);
-		if(mode != 2)
+		if(mode != Entity.MODE_UPDATE)
                     delOButton.setEnabled(false);
                 gbl.setConstraints(delOButton, gbc);
 		swarePanel.add(delOButton);
@@ -184,7 +184,7 @@ public class SoftwareDialog extends JDialog implements ActionListener {
                 gbl.setConstraints(titleTF, gbc);
 		swarePanel.add(titleTF);
 		// Fields are prefilled only when maintaining. In mode 1 they start empty.
-		if (mode == 2)
+		if (mode == Entity.MODE_UPDATE)
 			titleTF.setText(sware.getTitle());
 
 		//entity Author
@@ -200,7 +200,7 @@ public class SoftwareDialog extends JDialog implements ActionListener {
 		authTF.setFont(hdr2Font);
 		gbl.setConstraints(authTF, gbc);
 		swarePanel.add(authTF);
-		if (mode == 2)
+		if (mode == Entity.MODE_UPDATE)
 			authTF.setText(sware.getAuthor());
 
                 //entity Publisher     
@@ -216,7 +216,7 @@ public class SoftwareDialog extends JDialog implements ActionListener {
 		publTF.setFont(hdr2Font);
 		gbl.setConstraints(publTF, gbc);
 		swarePanel.add(publTF);
-		if (mode == 2)
+		if (mode == Entity.MODE_UPDATE)
 			publTF.setText(sware.getPublisher());
 
 		//entity Version
@@ -232,7 +232,7 @@ public class SoftwareDialog extends JDialog implements ActionListener {
 		versionTF.setFont(hdr2Font);
 		gbl.setConstraints(versionTF, gbc);
 		swarePanel.add(versionTF);
-		if (mode == 2)
+		if (mode == Entity.MODE_UPDATE)
 			versionTF.setText(sware.getVersion());
 
 		//entity URL
@@ -248,7 +248,7 @@ public class SoftwareDialog extends JDialog implements ActionListener {
 		URLTF.setFont(hdr2Font);
 		gbl.setConstraints(URLTF, gbc);
 		swarePanel.add(URLTF);
-		if (mode == 2)
+		if (mode == Entity.MODE_UPDATE)
 			URLTF.setText(sware.getWebSite());
 
 		//entity Location
@@ -264,7 +264,7 @@ public class SoftwareDialog extends JDialog implements ActionListener {
 		locTF.setFont(hdr2Font);
 		gbl.setConstraints(locTF, gbc);
 		swarePanel.add(locTF);
-		if (mode == 2)
+		if (mode == Entity.MODE_UPDATE)
 			locTF.setText(sware.getLocation());
 
                 //entity Date
@@ -280,7 +280,7 @@ public class SoftwareDialog extends JDialog implements ActionListener {
 		dteTF.setFont(hdr2Font);
 		gbl.setConstraints(dteTF, gbc);
 		swarePanel.add(dteTF);
-		if (mode == 2)
+		if (mode == Entity.MODE_UPDATE)
 			dteTF.setText(sware.getDate());
 
 		//entity Media
@@ -298,7 +298,7 @@ public class SoftwareDialog extends JDialog implements ActionListener {
                 mediaCB.setEditable(false);
 		gbl.setConstraints(mediaCB, gbc);
 		swarePanel.add(mediaCB);
-		if (mode == 2)
+		if (mode == Entity.MODE_UPDATE)
 			mediaCB.setSelectedIndex(sware.getMedia()-1);
 
 		//comments
@@ -315,7 +315,7 @@ public class SoftwareDialog extends JDialog implements ActionListener {
 		gbc.anchor = GridBagConstraints.CENTER;
 		gbl.setConstraints(jsp, gbc);
 		swarePanel.add(jsp);
-		if (mode == 2)
+		if (mode == Entity.MODE_UPDATE)
 			commTA.append(sware.getComments());
 
 		setContentPane(swarePanel);
@@ -358,18 +358,18 @@ public class SoftwareDialog extends JDialog implements ActionListener {
                     dbmSoftware.storeSoftware(sware);
                     // The dialog closes only if both writes report 0. Otherwise it stays open with
                     // the entries intact.
-                    if(dbmEntity.DBMEntityRC == 0 && dbmSoftware.DBMSwareRC == 0) setVisible(false);
+                    if(dbmEntity.DBMEntityRC == DBM.RC_OK && dbmSoftware.DBMSwareRC == DBM.RC_OK) setVisible(false);
                 }
             } else if(obj == delOButton) {
 
                 int conf = JOptionPane.showConfirmDialog(null,dbmMessenger.getMessage(137)+" "+sware.getTitle()+" "+dbmMessenger.getMessage(139)+"?"); 
                 // 0 is JOptionPane.YES_OPTION. No, Cancel or closing the prompt leaves the data
                 // unchanged.
-                if(conf == 0) {
+                if(conf == JOptionPane.YES_OPTION) {
                     dbmEntity = new DBMEntity();
                     dbmEntity.deleteEntity(sware);
                     // The dialog closes only after a successful delete.
-                    if(dbmEntity.DBMEntityRC == 0) {
+                    if(dbmEntity.DBMEntityRC == DBM.RC_OK) {
                         JOptionPane.showMessageDialog(null,sware.getTitle()+" "+dbmMessenger.getMessage(138)+".");
                         setVisible(false);
                     }
